@@ -1,0 +1,23 @@
+package app.data.network
+
+import api.ApiServiceHolder
+import pro.zaldetra.app.data.api.ZaldetraApiService
+import pro.zaldetra.app.data.model.InquiryRequest
+
+suspend fun submitInquiry(
+    apiHolder: ApiServiceHolder,
+    requestBody: InquiryRequest
+): Result<Map<String, String>> {
+    return try {
+        // Any exception from this call, including a failed cast of apiService, is returned as a
+        // failure below.
+        val response = (apiHolder.apiService as ZaldetraApiService).submitInquiry(requestBody)
+        if (response.isSuccessful && response.body() != null) {
+            Result.success(response.body()!!)
+        } else {
+            Result.failure(Exception(response.errorBody()?.string() ?: "فشل في إرسال طلب التواصل"))
+        }
+    } catch (e: Exception) {
+        Result.failure(e)
+    }
+}

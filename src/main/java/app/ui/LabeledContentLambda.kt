@@ -1,0 +1,88 @@
+package app.ui
+
+import N.Composer
+import N.updateChangedFlags
+import Z.Modifier
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Composable lambda wrapper for [TextComposable].
+ *
+ * Stores all parameters needed to forward the call.
+ */
+class LabeledContentLambda(
+    val label: String,
+
+    val modifier: Modifier,
+
+    val startOffset: Long,
+
+    val endOffset: Long,
+
+    val textStyle: M0.i_2,
+
+    val colors: M0.k_2,
+
+    val shape: M0.q_2,
+
+    val borderWidth: Long,
+
+    val leadingIcon: S0.j_2,
+
+    val trailingIcon: S0.i_2,
+
+    val animationDuration: Long,
+
+    val maxLines: Int,
+
+    val enabled: Boolean,
+
+    val minLines: Int,
+
+    val visualTransformation: Int,
+
+    val keyboardOptions: Function1<Any?, Any?>,
+
+    val interactionSource: H0.K_2,
+
+    val changedFlags: Int,
+
+    val defaultFlags: Int,
+
+    val extraFlags: Int
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    /**
+     * Only the first flag word gets bit 0 set, which forces the call to run instead of skipping.
+     * The default flags go through updateChangedFlags without it, and extraFlags is passed
+     * unchanged. All flags come from the values captured at construction, not from changed.
+     */
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        // Forward to TextComposable with the updated changed flags.
+        TextComposable(
+            label,
+            modifier,
+            startOffset,
+            endOffset,
+            textStyle,
+            colors,
+            shape,
+            borderWidth,
+            leadingIcon,
+            trailingIcon,
+            animationDuration,
+            maxLines,
+            enabled,
+            minLines,
+            visualTransformation,
+            keyboardOptions,
+            interactionSource,
+            composer,
+            updateChangedFlags(changedFlags or 1),
+            updateChangedFlags(defaultFlags),
+            extraFlags
+        )
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui
+
+import N.Composer
+import N.updateChangedFlags
+import Z.Modifier
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Composable lambda for sized content wrapper.
+ *
+ * Stores all parameters and forwards the call to [SizedContent]
+ * with the updated changed flags when invoked.
+ */
+class SizedContentLambda(
+    val modifier: Modifier,
+
+    val fillColor: Long,
+
+    val contentColor: Long,
+
+    val elevation: Float,
+
+    val shape: t.f0_2,
+
+    val border: V.b_2,
+
+    val changedFlags: Int
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    /**
+     * Bit 0 set on the captured flags forces SizedContent to run on every invoke. The changed
+     * argument plays no part in the call.
+     */
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        // Forward to SizedContent composable.
+        SizedContent(
+            modifier,
+            fillColor,
+            contentColor,
+            elevation,
+            shape,
+            border,
+            composer,
+            updateChangedFlags(changedFlags or 1)
+        )
+    }
+}

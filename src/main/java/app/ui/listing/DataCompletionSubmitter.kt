@@ -1,0 +1,59 @@
+package app.ui.listing
+
+import J.f2_2
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import data.ApiServiceHolder
+import pro.zaldetra.app.data.model.DataCompletionRequest
+import pro.zaldetra.app.data.model.ListingItem
+
+/**
+ * Submits a data-completion request for a listing and handles the result.
+ */
+class DataCompletionSubmitter(
+    private val item: ListingItem,
+    private val repository: ApiServiceHolder,
+    private val contactInput: MutableState<String>,
+    private val selectedOptions: MutableState<Set<String>>,
+    private val notes: MutableState<String>,
+    private val isSubmitting: MutableState<Boolean>,
+    private val responseHandler: f2_2,
+    private val onFinished: () -> Unit,
+    private val context: Context,
+    private val errorMessage: MutableState<String?>,
+) {
+    suspend fun submit() {
+        // Exactly one of the two listing ids is filled, chosen by item.isVerified; the other is
+        // sent as null.
+        val request = DataCompletionRequest(
+            honeypotListingId = if (item.isVerified) item.id else null,
+            communityListingId = if (!item.isVerified) item.id else null,
+            requesterName = "مستثمر مهتم",
+            userContact = contactInput.value,
+            requestedFields = selectedOptions.value.toList(),
+            userNotes = notes.value,
+        )
+
+        val result = repository.submitDataCompletion(request)
+        // Reset before the result is checked, so the flag clears on both success and failure.
+        isSubmitting.value = false
+
+        // On failure onFinished is not called and errorMessage is set, with a fixed text when the
+        // exception has no message.
+        result.onSuccess { response ->
+            val whatsappUrl = response.whatsappUrl
+            // With no URL, nothing is opened, but the handler and onFinished still run.
+            if (whatsappUrl != null) {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(whatsappUrl))
+                context.startActivity(intent)
+            }
+            responseHandler.b()
+            onFinished()
+        }.onFailure { exception ->
+            errorMessage.value = exception.localizedMessage
+                ?: "فشل في إرسال طلب استكمال البيانات"
+        }
+    }
+}

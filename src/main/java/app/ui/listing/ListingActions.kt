@@ -1,0 +1,60 @@
+package app.ui.listing
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import listings.ListingsUiState
+import listings.ListingsViewModel
+import pro.zaldetra.app.data.model.CatalogCountryItem
+import pro.zaldetra.app.data.model.ListingItem
+
+/**
+ * actionId picks the branch, and params1 and params2 must have the types cast in that branch, or
+ * the cast throws ClassCastException.
+ */
+class ListingActions(
+    private val actionId: Int,
+    private val params1: Any?,
+    private val params2: Any?,
+) : () -> Unit {
+    override fun invoke() {
+        when (actionId) {
+            0 -> {
+                val listener = params1 as o0.a_2
+                val page = params2 as () -> Unit
+                listener.a(9)
+                page()
+            }
+            1 -> {
+                val url = params1 as Context
+                val listingUrlState = params2 as MutableState<String>
+                // A blank field opens nothing.
+                if (!listingUrlState.value.isBlank()) {
+                    val id = listingUrlState.value.trim().substringAfterLast("/")
+                    url.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/deals/$id")))
+                }
+            }
+            2 -> {
+                val navigate = params1 as (String) -> Unit
+                navigate((params2 as ListingItem).id)
+            }
+            3 -> {
+                val item = params1 as ListingItem
+                val state = params2 as MutableState<ListingItem?>
+                state.value = item
+            }
+            4 -> {
+                val setFilters = params1 as ((String) -> Unit)
+                val country = params2 as CatalogCountryItem
+                setFilters(country.code)
+            }
+            else -> {
+                // Any actionId outside 0 to 4 clears only the query and keeps every other filter.
+                val onEvent = params1 as ListingsViewModel
+                val stateHolder = params2 as MutableState<ListingsUiState>
+                onEvent.updateFilters(stateHolder.value.filters.copy(query = ""))
+            }
+        }
+    }
+}
