@@ -1,7 +1,8 @@
 package app.data.network
 
-import api.ApiServiceHolder
+import app.data.ListingsRepository as ApiServiceHolder
 import pro.zaldetra.app.data.api.ZaldetraApiService
+import pro.zaldetra.app.data.model.AIValuationResult
 
 suspend fun evaluatePropertyValuation(
     apiHolder: ApiServiceHolder,
@@ -11,7 +12,7 @@ suspend fun evaluatePropertyValuation(
     district: String,
     propertyType: String,
     purpose: String
-): Result<Map<String, String?>> {
+): Result<AIValuationResult> {
     return try {
         // A holder whose apiService is not a ZaldetraApiService makes this cast throw, and the catch
         // turns that into a failure.

@@ -1,6 +1,6 @@
 package app.data.network
 
-import api.ApiServiceHolder
+import app.data.ListingsRepository as ApiServiceHolder
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.ListingsResponse
 

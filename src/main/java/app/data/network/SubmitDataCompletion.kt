@@ -1,13 +1,14 @@
 package app.data.network
 
-import api.ApiServiceHolder
+import app.data.ListingsRepository as ApiServiceHolder
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.DataCompletionRequest
+import pro.zaldetra.app.data.model.DataCompletionResponse
 
 suspend fun submitDataCompletion(
     apiHolder: ApiServiceHolder,
     requestBody: DataCompletionRequest
-): Result<Map<String, String>> {
+): Result<DataCompletionResponse> {
     return try {
         // requestBody is sent unchanged, with no validation here.
         val response = (apiHolder.apiService as ZaldetraApiService).submitDataRequest(requestBody)

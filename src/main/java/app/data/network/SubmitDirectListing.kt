@@ -1,13 +1,14 @@
 package app.data.network
 
-import api.ApiServiceHolder
+import app.data.ListingsRepository as ApiServiceHolder
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.DirectListingSubmitRequest
+import pro.zaldetra.app.data.model.DirectListingSubmitResponse
 
 suspend fun submitDirectListing(
     apiHolder: ApiServiceHolder,
     requestBody: DirectListingSubmitRequest
-): Result<Map<String, String>> {
+): Result<DirectListingSubmitResponse> {
     return try {
         val response = (apiHolder.apiService as ZaldetraApiService).submitDirectListing(requestBody)
         // Success needs both a 2xx status and a non-null body.

@@ -1,13 +1,14 @@
 package app.data.network
 
-import api.ApiServiceHolder
+import app.data.ListingsRepository as ApiServiceHolder
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.InquiryRequest
+import pro.zaldetra.app.data.model.InquiryResponse
 
 suspend fun submitInquiry(
     apiHolder: ApiServiceHolder,
     requestBody: InquiryRequest
-): Result<Map<String, String>> {
+): Result<InquiryResponse> {
     return try {
         // Any exception from this call, including a failed cast of apiService, is returned as a
         // failure below.
