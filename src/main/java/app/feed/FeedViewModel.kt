@@ -29,12 +29,10 @@ class FeedViewModel : ViewModel() {
     }
 
     // Fetches a page of listings; reset replaces the list, otherwise results are merged by id
-    fun loadListings(reset: Boolean) {
+    fun loadListings(reset: Boolean, page: Int = if (reset) 1 else internalState.value.currentPage) {
         // State is read once, before launching, so callers must store new filters or search text
         // first, as applyFilters and setSearchQuery do.
         val current = internalState.value
-        val page = if (reset) 1 else current.currentPage
-
         if (reset) {
             internalState.update { it.copy(isLoading = true) }
         }
@@ -44,18 +42,18 @@ class FeedViewModel : ViewModel() {
             val effectiveCountry = filters.country.ifBlank { current.activeCountry }
             // Blank filter strings are sent as null.
             repository.getListings(
-                listingType = filters.listingType,
+                listingType = filters.tier,
                 page = page,
                 limit = 20,
                 search = current.searchQuery.takeIf { it.isNotBlank() },
                 country = effectiveCountry,
-                district = filters.district.takeIf { it.isNotBlank() },
+                district = filters.city.takeIf { it.isNotBlank() },
                 transactionType = filters.transactionType.takeIf { it.isNotBlank() },
-                category = filters.category.takeIf { it.isNotBlank() },
+                category = filters.listingType.takeIf { it.isNotBlank() },
                 propertyType = filters.propertyType.takeIf { it.isNotBlank() },
                 minPrice = filters.minPrice,
                 maxPrice = filters.maxPrice,
-                rooms = filters.rooms,
+                rooms = filters.bedrooms,
                 sortBy = filters.sortBy.takeIf { it.isNotBlank() }
             ).onSuccess { response ->
                 val listings = if (reset) {
@@ -126,14 +124,22 @@ class FeedViewModel : ViewModel() {
         // Listing-type shortcuts clear transaction type and category, rent and sale clear only
         // category, and unknown values still trigger a reload.
         val newFilter = when (filter) {
-            "verified" -> current.copy(listingType = "verified", transactionType = "", category = "")
-            "all" -> current.copy(listingType = "all", transactionType = "", category = "")
-            "raw" -> current.copy(listingType = "raw", transactionType = "", category = "")
-            "rent" -> current.copy(transactionType = "RENT", category = "")
-            "sale" -> current.copy(transactionType = "SALE", category = "")
-            "request" -> current.copy(category = "REQUEST")
+            "verified" -> current.copy(tier = "verified", transactionType = "", listingType = "")
+            "all" -> current.copy(tier = "all", transactionType = "", listingType = "")
+            "raw" -> current.copy(tier = "raw", transactionType = "", listingType = "")
+            "rent" -> current.copy(transactionType = "RENT", listingType = "")
+            "sale" -> current.copy(transactionType = "SALE", listingType = "")
+            "request" -> current.copy(listingType = "REQUEST")
             else -> current
         }
         applyFilters(newFilter)
     }
+
+    // The next page, appended to the list; nothing past the last page.
+    fun loadMore() {
+        val current = internalState.value
+        if (current.currentPage < current.totalPages) loadListings(reset = false, page = current.currentPage + 1)
+    }
+
+    fun setCountry(code: String) = applyFilters(internalState.value.filterState.copy(country = code, city = ""))
 }
