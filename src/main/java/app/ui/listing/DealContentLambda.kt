@@ -1,3 +1,6 @@
+// Composer.consume (the theme reads below) is internal Compose API.
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.listing
 
 import android.content.Context
@@ -9,13 +12,18 @@ import callbacks.Callback2
 import confirm.ConfirmAction
 import confirm.ConfirmSingletons
 import core.UnitValue
+import core.instance
 import garvizo.GarviZoAction
 import garvizo.GarviZoSingletons
 import feed.FeedAction
 import feed.FeedSingletons
 import app.feed.FeedViewModel
 import fonts.FontWeights
+import fonts.bold
+import fonts.medium
 import graphics.Palette
+import graphics.black
+import graphics.white
 import graphics.SolidColorBrush
 import helpers.ComposeHelpers
 import iconcache.OutlinedIcons
@@ -28,16 +36,25 @@ import layout.ColumnPolicies
 import layout.RowContext
 import layout.RowPolicies
 import layout.Spacing
+import layout.spaceBetween
+import layout.spacedBy
+import layout.top
 import material.ButtonColorDefaults
+import material.colors
 import material.ButtonComposable
 import app.ui.IconPainter
 import app.ui.SurfaceBox
 import app.ui.TextComposable
 import material.TextFieldComposable
 import material.ThemeColors
+import material.border
+import material.cardBackground
+import material.primaryText
+import material.secondaryText
 import material.ThemeColorsLocal
 import material.ThemeProvider
 import material.TypeStyles
+import material.headingStyle
 import material.TypeStylesLocal
 import node.NodeSetters
 import pro.zaldetra.app.MainActivity
@@ -50,6 +67,11 @@ import runtime.RuntimeToken
 import runtime.StateHolder
 import runtime.UiComposer
 import runtime.UiComposerImpl
+import runtime.compositeKeyHash
+import runtime.currentLocalMap
+import runtime.emptyMarker
+import runtime.end
+import runtime.skipping
 import runtime.VectorPathBuilder
 import settings.PreferenceToggle
 import shapes.RoundedShapes
@@ -60,6 +82,10 @@ import theme.AppTypography
 import ui.ModifierMaterializer
 import ui.UiAlignments
 import ui.UiModifierRoot
+import ui.base
+import ui.centerHorizontally
+import ui.centerVertically
+import ui.start
 import units.DimensionUnits
 import vector.ImageVectorBuilder
 import vector.VectorIcon

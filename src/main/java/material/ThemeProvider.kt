@@ -1,0 +1,32 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package material
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+/** `MaterialThemeKt`: `androidx.compose.material3.MaterialTheme`. */
+object ThemeProvider {
+    /**
+     * `MaterialTheme(colorScheme, shapes, typography, content)` in compiled form; a null [shapes]
+     * keeps the default shapes.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun provide(
+        colorScheme: ColorScheme,
+        shapes: Shapes?,
+        typography: Typography,
+        content: @Composable () -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            MaterialTheme(colorScheme, shapes ?: MaterialTheme.shapes, typography, content)
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
