@@ -1,0 +1,434 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(ExperimentalMaterial3Api::class)
+
+package J
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.Badge
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Surface
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.Typography
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+// Material 3 under the R8 names of package `J`, and the idiomatic wrappers that some files import
+// from it under readable names.
+//
+// The compiled-form bridges (objects with one R8-named function) run the real composable on the
+// given composer; every argument whose `$default` bit is set gets the composable's own default, and
+// `$changed` is not forwarded (0, "unknown", is always correct). Where the compiled form passes a
+// Color or TextUnit, the JVM value is a packed Long, and the code passes either such a Long
+// (usually the placeholder `0L` of a defaulted argument) or a real Color / TextUnit: those
+// parameters are typed Any and take both. A composable slot is typed Any too: it takes a
+// ComposableLambda, a `@Composable` lambda or a compiled-form object, all of which are
+// `(Composer, Int) -> Any?` functions at run time.
+
+private fun Int.bit(index: Int): Boolean = this and (1 shl index) != 0
+
+/** Erased cast, for function types of arity 3 and more (a checked cast would fail on ComposableLambdaImpl). */
+private fun <T> Any?.unsafeCast(): T = this as T
+
+/** Runs a composable body on [composer]; a `@Composable () -> Unit` is a `(Composer, Int)` function. */
+private fun run(composer: Composer, body: @Composable () -> Unit) {
+    body.unsafeCast<(Composer, Int) -> Unit>()(composer, 0)
+}
+
+/** A colour as the compiled form passes it: a Color, or the packed Long of one. */
+private fun colorOf(value: Any?): Color = when (value) {
+    is Color -> value
+    is Long -> Color(value.toULong())
+    null -> Color.Unspecified
+    else -> throw IllegalArgumentException("not a colour: $value")
+}
+
+/** A text unit as the compiled form passes it: a TextUnit, or the packed Long of one. */
+private fun textUnitOf(value: Any?): TextUnit = when (value) {
+    is TextUnit -> value
+    is Long -> {
+        val number = Float.fromBits((value and 0xFFFF_FFFFL).toInt())
+        when (value and 0xFF_0000_0000L) {
+            0x1_0000_0000L -> number.sp
+            0x2_0000_0000L -> number.em
+            else -> TextUnit.Unspecified
+        }
+    }
+    null -> TextUnit.Unspecified
+    else -> throw IllegalArgumentException("not a text unit: $value")
+}
+
+// ---- Colour scheme and typography -------------------------------------------------------------
+
+/** `androidx.compose.material3.ColorScheme`; its R8 field names follow the constructor order. */
+typealias T_2 = ColorScheme
+
+/** `ColorScheme.background` (R8: `n`). */
+val ColorScheme.n: Color
+    get() = background
+
+/** `ColorScheme.onBackground` (R8: `o`, written `o_3`). */
+val ColorScheme.o_3: Color
+    get() = onBackground
+
+/** `ColorScheme.surface` (R8: `p`). */
+val ColorScheme.p: Color
+    get() = surface
+
+/** `ColorScheme.onSurface` (R8: `q`). */
+val ColorScheme.q: Color
+    get() = onSurface
+
+/** `ColorScheme.surfaceVariant` (R8: `r`). */
+val ColorScheme.r: Color
+    get() = surfaceVariant
+
+/** `ColorScheme.onSurfaceVariant` (R8: `s`). */
+val ColorScheme.s: Color
+    get() = onSurfaceVariant
+
+/** `ColorScheme.outline` (R8: `A`). */
+val ColorScheme.A: Color
+    get() = outline
+
+/** `ColorScheme.outlineVariant` (R8: `B`). */
+val ColorScheme.B: Color
+    get() = outlineVariant
+
+/** `ColorSchemeKt` as a static holder. */
+object V_2 {
+    /** `LocalColorScheme`, what `MaterialTheme.colorScheme` reads. */
+    val a: ProvidableCompositionLocal<ColorScheme>
+        get() = androidx.compose.material3.LocalColorScheme
+}
+
+/** `LocalColorScheme` spelled by its own name. */
+val LocalColorScheme: ProvidableCompositionLocal<ColorScheme>
+    get() = androidx.compose.material3.LocalColorScheme
+
+/** `androidx.compose.material3.Typography`; its R8 field names follow the constructor order. */
+typealias s2_2 = Typography
+
+/** `Typography.titleLarge` (R8: `g`, the 7th style: displayLarge = a ... titleLarge = g). */
+val Typography.g: TextStyle
+    get() = titleLarge
+
+/** `Typography.titleMedium` (R8: `h`). */
+val Typography.h: TextStyle
+    get() = titleMedium
+
+/** `TypographyKt` as a static holder. */
+object t2_2 {
+    /** `LocalTypography`, what `MaterialTheme.typography` reads. */
+    val a: ProvidableCompositionLocal<Typography>
+        get() = androidx.compose.material3.LocalTypography
+}
+
+/** `LocalTypography` spelled by its own name. */
+val LocalTypography: ProvidableCompositionLocal<Typography>
+    get() = androidx.compose.material3.LocalTypography
+
+// ---- Sheet state ------------------------------------------------------------------------------
+
+/** `androidx.compose.material3.SheetState` (what `rememberModalBottomSheetState` returns). */
+typealias f2_2 = SheetState
+
+/** `SheetState.hide()` (R8: `b`): animates the sheet out and suspends until it is hidden. */
+suspend fun SheetState.b() = hide()
+
+// ---- Compiled-form bridges --------------------------------------------------------------------
+
+/** `TextKt`: `androidx.compose.material3.Text` (the String overload). */
+object p2_2 {
+    /**
+     * `Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
+     * textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout,
+     * style)`; [default] bit i stands for the i-th of these parameters. [overflow] is the packed
+     * TextOverflow (1 = Clip, 2 = Ellipsis, 3 = Visible, ...).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun b(
+        text: String,
+        modifier: Modifier?,
+        color: Any,
+        fontSize: Any,
+        fontStyle: FontStyle?,
+        fontWeight: FontWeight?,
+        fontFamily: FontFamily?,
+        letterSpacing: Any,
+        textDecoration: TextDecoration?,
+        textAlign: TextAlign?,
+        lineHeight: Any,
+        overflow: Int,
+        softWrap: Boolean,
+        maxLines: Int,
+        minLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?,
+        style: TextStyle?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        default: Int,
+    ) = run(composer) {
+        androidx.compose.material3.Text(
+            text = text,
+            modifier = if (default.bit(1) || modifier == null) Modifier else modifier,
+            color = if (default.bit(2)) Color.Unspecified else colorOf(color),
+            fontSize = if (default.bit(3)) TextUnit.Unspecified else textUnitOf(fontSize),
+            fontStyle = if (default.bit(4)) null else fontStyle,
+            fontWeight = if (default.bit(5)) null else fontWeight,
+            fontFamily = if (default.bit(6)) null else fontFamily,
+            letterSpacing = if (default.bit(7)) TextUnit.Unspecified else textUnitOf(letterSpacing),
+            textDecoration = if (default.bit(8)) null else textDecoration,
+            textAlign = if (default.bit(9)) null else textAlign,
+            lineHeight = if (default.bit(10)) TextUnit.Unspecified else textUnitOf(lineHeight),
+            overflow = if (default.bit(11)) TextOverflow.Clip else textOverflowOf(overflow),
+            softWrap = if (default.bit(12)) true else softWrap,
+            maxLines = if (default.bit(13)) Int.MAX_VALUE else maxLines,
+            minLines = if (default.bit(14)) 1 else minLines,
+            onTextLayout = if (default.bit(15)) null else onTextLayout,
+            style = if (default.bit(16) || style == null) LocalTextStyle.current else style,
+        )
+    }
+
+    private fun textOverflowOf(packed: Int): TextOverflow =
+        listOf(TextOverflow.Clip, TextOverflow.Ellipsis, TextOverflow.Visible, TextOverflow.StartEllipsis, TextOverflow.MiddleEllipsis)
+            .firstOrNull { it.hashCode() == packed } ?: TextOverflow.Clip
+}
+
+/** `IconKt`: `androidx.compose.material3.Icon` (the ImageVector overload). */
+object A0 {
+    /** `Icon(imageVector, contentDescription, modifier, tint)`; [default] bit i stands for the i-th parameter. */
+    @Suppress("UNUSED_PARAMETER")
+    fun a(
+        imageVector: ImageVector,
+        contentDescription: String?,
+        modifier: Modifier?,
+        tint: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) = run(composer) {
+        Icon(
+            imageVector = imageVector,
+            contentDescription = contentDescription,
+            modifier = if (default.bit(2) || modifier == null) Modifier else modifier,
+            tint = if (default.bit(3)) LocalContentColor.current else colorOf(tint),
+        )
+    }
+}
+
+/** `SurfaceKt`: the non-clickable `androidx.compose.material3.Surface`. */
+object k2_2 {
+    /**
+     * `Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border,
+     * content)`; [default] bit i stands for the i-th parameter. Elevations are in dp.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun a(
+        modifier: Modifier?,
+        shape: Shape?,
+        color: Any,
+        contentColor: Any,
+        tonalElevation: Float,
+        shadowElevation: Float,
+        border: BorderStroke?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) = run(composer) {
+        val surfaceColor = if (default.bit(2)) MaterialTheme.colorScheme.surface else colorOf(color)
+        Surface(
+            modifier = if (default.bit(0) || modifier == null) Modifier else modifier,
+            shape = if (default.bit(1) || shape == null) RectangleShape else shape,
+            color = surfaceColor,
+            contentColor = if (default.bit(3)) contentColorFor(surfaceColor) else colorOf(contentColor),
+            tonalElevation = if (default.bit(4)) 0.dp else tonalElevation.dp,
+            shadowElevation = if (default.bit(5)) 0.dp else shadowElevation.dp,
+            border = if (default.bit(6)) null else border,
+            content = content.unsafeCast(),
+        )
+    }
+}
+
+/** `BadgeKt`: `androidx.compose.material3.Badge`. R8 dropped the `$default` mask: every argument is given. */
+object A_2 {
+    /** `Badge(modifier, containerColor, contentColor, content)`; a null [modifier] is `Modifier`. */
+    @Suppress("UNUSED_PARAMETER")
+    fun a(
+        modifier: Modifier?,
+        containerColor: Any,
+        contentColor: Any,
+        content: Any?,
+        composer: Composer,
+        changed: Int,
+    ) = run(composer) {
+        Badge(
+            modifier = modifier ?: Modifier,
+            containerColor = colorOf(containerColor),
+            contentColor = colorOf(contentColor),
+            content = content?.unsafeCast<@Composable RowScope.() -> Unit>(),
+        )
+    }
+}
+
+/** `IconButtonKt`: `androidx.compose.material3.IconButton`. */
+object E0_2 {
+    /**
+     * `IconButton(onClick, modifier, enabled, colors, interactionSource, content)`; [default] bit i
+     * stands for the i-th parameter. The shape is the default one.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun f(
+        onClick: () -> Any?,
+        modifier: Modifier?,
+        enabled: Boolean,
+        colors: IconButtonColors?,
+        interactionSource: MutableInteractionSource?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) = run(composer) {
+        IconButton(
+            onClick = { onClick() },
+            modifier = if (default.bit(1) || modifier == null) Modifier else modifier,
+            enabled = if (default.bit(2)) true else enabled,
+            colors = if (default.bit(3) || colors == null) IconButtonDefaults.iconButtonColors() else colors,
+            interactionSource = if (default.bit(4)) null else interactionSource,
+            content = content.unsafeCast(),
+        )
+    }
+}
+
+// ---- Idiomatic wrappers under readable names ---------------------------------------------------
+
+/** `androidx.compose.material3.Text` (String overload), with its own defaults. */
+@Composable
+fun Text(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontWeight: FontWeight? = null,
+    fontFamily: FontFamily? = null,
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    textAlign: TextAlign? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
+    softWrap: Boolean = true,
+    maxLines: Int = Int.MAX_VALUE,
+    minLines: Int = 1,
+    onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+    style: TextStyle = LocalTextStyle.current,
+) = androidx.compose.material3.Text(
+    text = text,
+    modifier = modifier,
+    color = color,
+    fontSize = fontSize,
+    fontStyle = fontStyle,
+    fontWeight = fontWeight,
+    fontFamily = fontFamily,
+    letterSpacing = letterSpacing,
+    textDecoration = textDecoration,
+    textAlign = textAlign,
+    lineHeight = lineHeight,
+    overflow = overflow,
+    softWrap = softWrap,
+    maxLines = maxLines,
+    minLines = minLines,
+    onTextLayout = onTextLayout,
+    style = style,
+)
+
+/** `androidx.compose.material3.Icon` (ImageVector overload). */
+@Composable
+fun IconPainter(
+    imageVector: ImageVector,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = LocalContentColor.current,
+) = Icon(imageVector = imageVector, contentDescription = contentDescription, modifier = modifier, tint = tint)
+
+/** The non-clickable `androidx.compose.material3.Surface`. */
+@Composable
+fun SurfaceBox(
+    modifier: Modifier = Modifier,
+    shape: Shape = RectangleShape,
+    color: Color = MaterialTheme.colorScheme.surface,
+    contentColor: Color = contentColorFor(color),
+    tonalElevation: androidx.compose.ui.unit.Dp = 0.dp,
+    shadowElevation: androidx.compose.ui.unit.Dp = 0.dp,
+    border: BorderStroke? = null,
+    content: @Composable () -> Unit,
+) = Surface(
+    modifier = modifier,
+    shape = shape,
+    color = color,
+    contentColor = contentColor,
+    tonalElevation = tonalElevation,
+    shadowElevation = shadowElevation,
+    border = border,
+    content = content,
+)
+
+/**
+ * `androidx.compose.material3.TopAppBar` (the small top app bar), without a scroll behaviour (an
+ * experimental type in its signature would make every caller opt in).
+ */
+@Composable
+fun TopBar(
+    title: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    navigationIcon: @Composable () -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
+    windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
+    colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(),
+) = TopAppBar(
+    title = title,
+    modifier = modifier,
+    navigationIcon = navigationIcon,
+    actions = actions,
+    windowInsets = windowInsets,
+    colors = colors,
+)
+
+/** `TopAppBarDefaults.topAppBarColors(containerColor)`: the other colours keep their defaults. */
+@Composable
+fun topBarColors(containerColor: Color): TopAppBarColors =
+    TopAppBarDefaults.topAppBarColors(containerColor = containerColor)

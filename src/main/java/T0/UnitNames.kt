@@ -1,0 +1,76 @@
+package T0
+
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+// Compose UI units under the R8 names of package `T0`. On the JVM, Constraints and TextUnit are
+// packed Longs, and the code here passes them as such. Members renamed by R8 on Density are
+// extensions: a caller imports them (`import T0.*`) next to the type alias it names.
+
+/** The packed type of a TextUnit: Unspecified 0, Sp `1 shl 32`, Em `2 shl 32`. */
+private const val SP_TYPE = 0x1_0000_0000L
+private const val EM_TYPE = 0x2_0000_0000L
+private const val TYPE_MASK = 0xFF_0000_0000L
+
+private fun unpackTextUnit(packed: Long): TextUnit {
+    val value = Float.fromBits((packed and 0xFFFF_FFFFL).toInt())
+    return when (packed and TYPE_MASK) {
+        SP_TYPE -> value.sp
+        EM_TYPE -> value.em
+        else -> TextUnit.Unspecified
+    }
+}
+
+private fun packTextUnit(unit: TextUnit): Long {
+    val type = when {
+        unit.isSp -> SP_TYPE
+        unit.isEm -> EM_TYPE
+        else -> return 0x7FC0_0000L // Unspecified: no type, NaN value
+    }
+    return type or (unit.value.toRawBits().toLong() and 0xFFFF_FFFFL)
+}
+
+/** The `Constraints` getters on a packed value. */
+object a_2 {
+    /** `Constraints(packed).maxHeight`. */
+    fun g(constraints: Long): Int = Constraints(constraints).maxHeight
+
+    /** `Constraints(packed).maxWidth`. */
+    fun h(constraints: Long): Int = Constraints(constraints).maxWidth
+
+    /** `Constraints(packed).minHeight`. */
+    fun i(constraints: Long): Int = Constraints(constraints).minHeight
+
+    /** `Constraints(packed).minWidth`. */
+    fun j(constraints: Long): Int = Constraints(constraints).minWidth
+}
+
+/** `androidx.compose.ui.unit.Density`. */
+typealias b_2 = Density
+
+/** `Density.fontScale` (R8: `m()`). */
+fun Density.m(): Float = fontScale
+
+/** `TextUnit.toPx()` on a packed TextUnit (R8: `H`). */
+fun Density.H(textUnit: Long): Float = unpackTextUnit(textUnit).toPx()
+
+/** `Float.toSp()` (R8: `T`), returned packed. */
+fun Density.T(value: Float): Long = packTextUnit(value.toSp())
+
+/** The `TextUnit` getters on a packed value. */
+object m_2 {
+    /** `TextUnit.type`, packed: compare it with `n_2.a` against `1 shl 32` (Sp) or `2 shl 32` (Em). */
+    fun b(textUnit: Long): Long = textUnit and TYPE_MASK
+
+    /** `TextUnit.value`. */
+    fun c(textUnit: Long): Float = Float.fromBits((textUnit and 0xFFFF_FFFFL).toInt())
+}
+
+/** `TextUnitType` statics. */
+object n_2 {
+    /** `TextUnitType.equals-impl0(a, b)`: packed type equality. */
+    fun a(first: Long, second: Long): Boolean = first == second
+}

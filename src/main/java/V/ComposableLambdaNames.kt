@@ -1,0 +1,37 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package V
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.internal.rememberComposableLambda
+
+// Compose runtime's composable-lambda support (`androidx.compose.runtime.internal`) under the R8
+// names of package `V`.
+
+/** `androidx.compose.runtime.internal.ComposableLambda` (a composable slot as a value). */
+typealias b_2 = ComposableLambda
+
+/**
+ * `ComposableLambdaImpl(key, tracked, block)` (internal), i.e. `composableLambdaInstance(key,
+ * tracked, block)`: [block] is the body, a `(Composer, Int) -> Any?`-style function of any arity.
+ * The result is typed by the slot it goes to ([F]: a ComposableLambda, or the composable function
+ * type of a slot such as `LazyListScope.items`' item content), as on the JVM, where a
+ * ComposableLambdaImpl is a function of every arity.
+ */
+fun <F> b_2(tracked: Boolean, key: Int, block: Any): F = composableLambdaInstance(key, tracked, block) as F
+
+private val remembered: @Composable (Int, Any) -> ComposableLambda =
+    { key, block -> rememberComposableLambda(key, true, block) }
+
+/** `ComposableLambdaKt` as a static holder. */
+object c_2 {
+    /**
+     * `rememberComposableLambda(key, tracked = true, block)` run on [composer]: the lambda is
+     * remembered in the current group and updated to [block] on every call.
+     */
+    fun b(key: Int, block: Any, composer: Composer): ComposableLambda =
+        (remembered as Any as (Int, Any, Composer, Int) -> ComposableLambda)(key, block, composer, 0)
+}

@@ -1,0 +1,137 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package t
+
+import androidx.compose.foundation.layout.Arrangement as LayoutArrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.dp
+
+// Compose foundation-layout under the R8 names of package `t`, and the idiomatic wrappers that some
+// files import from it under readable names.
+
+/** Erased cast, for function types of arity 3 and more (a checked cast would fail on ComposableLambdaImpl). */
+private fun <T> Any?.unsafeCast(): T = this as T
+
+/** `androidx.compose.foundation.layout.PaddingValues` (the Scaffold content padding). */
+typealias T_2 = PaddingValues
+
+/** `androidx.compose.foundation.layout.WindowInsets`. */
+typealias f0_2 = WindowInsets
+
+/** `Arrangement.HorizontalOrVertical`. */
+typealias e_2 = LayoutArrangement.HorizontalOrVertical
+
+/** `Arrangement.Horizontal`. */
+typealias f = LayoutArrangement.Horizontal
+
+/** `androidx.compose.foundation.layout.ColumnScope`. */
+typealias ColumnScope = androidx.compose.foundation.layout.ColumnScope
+
+/**
+ * The `Arrangement` object as a static holder. The R8 field names follow its declaration order
+ * (Start = a, End = b, Top = c, Bottom = d, Center = e, SpaceEvenly = f, ...); the method `g(space)`
+ * is `spacedBy(space.dp)`.
+ */
+object k_2 {
+    /** `Arrangement.Start`. */
+    val a: LayoutArrangement.Horizontal get() = LayoutArrangement.Start
+
+    /** `Arrangement.End`. */
+    val b: LayoutArrangement.Horizontal get() = LayoutArrangement.End
+
+    /** `Arrangement.Top`. */
+    val c: LayoutArrangement.Vertical get() = LayoutArrangement.Top
+
+    /** `Arrangement.Bottom`. */
+    val d: LayoutArrangement.Vertical get() = LayoutArrangement.Bottom
+
+    /** `Arrangement.Center`. */
+    val e: LayoutArrangement.HorizontalOrVertical get() = LayoutArrangement.Center
+
+    /** `Arrangement.SpaceEvenly`. */
+    val f: LayoutArrangement.HorizontalOrVertical get() = LayoutArrangement.SpaceEvenly
+
+    /** `Arrangement.spacedBy(space.dp)`. */
+    fun g(space: Float): LayoutArrangement.HorizontalOrVertical = LayoutArrangement.spacedBy(space.dp)
+}
+
+/** `Arrangement` spelled by its own name, used only for the object's values: the same holder as [k_2]. */
+typealias Arrangement = k_2
+
+private val columnPolicy: @Composable (LayoutArrangement.Vertical, Alignment.Horizontal) -> MeasurePolicy =
+    { arrangement, alignment -> columnMeasurePolicy(arrangement, alignment) }
+
+private val rowPolicy: @Composable (LayoutArrangement.Horizontal, Alignment.Vertical) -> MeasurePolicy =
+    { arrangement, alignment -> rowMeasurePolicy(arrangement, alignment) }
+
+/** `ColumnKt` as a static holder. */
+object v_2 {
+    /**
+     * `columnMeasurePolicy(verticalArrangement, horizontalAlignment)` (`@PublishedApi internal`,
+     * composable: it remembers the policy), run on [composer].
+     */
+    fun a(arrangement: LayoutArrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        columnPolicy.unsafeCast<(LayoutArrangement.Vertical, Alignment.Horizontal, Composer, Int) -> MeasurePolicy>()(
+            arrangement, alignment, composer, changed and 0x7e,
+        )
+}
+
+/** `RowKt` as a static holder. */
+object Y_2 {
+    /**
+     * `rowMeasurePolicy(horizontalArrangement, verticalAlignment)` (`@PublishedApi internal`,
+     * composable: it remembers the policy), run on [composer].
+     */
+    fun a(arrangement: LayoutArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        rowPolicy.unsafeCast<(LayoutArrangement.Horizontal, Alignment.Vertical, Composer, Int) -> MeasurePolicy>()(
+            arrangement, alignment, composer, changed and 0x7e,
+        )
+}
+
+/** `BoxKt` as a static holder. */
+object o_2 {
+    /** `maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)` (`@PublishedApi internal`). */
+    fun e(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
+        maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
+}
+
+/**
+ * `RowScopeInstance` (internal in foundation-layout), the receiver of a Row's content: it is a
+ * RowScope (delegating to the real instance), and it also holds the R8-outlined `weight` call.
+ */
+object a0_2 : RowScope by androidx.compose.foundation.layout.RowScopeInstance {
+    /** `RowScopeInstance` itself (the static INSTANCE field). */
+    val a: RowScope
+        get() = this
+
+    /** `with(scope) { modifier.weight(weight) }` (`weight$default`, fill = true). */
+    fun a(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight) }
+}
+
+/** `androidx.compose.foundation.layout.Row`. */
+@Composable
+fun Row(
+    modifier: Modifier = Modifier,
+    horizontalArrangement: LayoutArrangement.Horizontal = LayoutArrangement.Start,
+    verticalAlignment: Alignment.Vertical = Alignment.Top,
+    content: @Composable RowScope.() -> Unit,
+) = androidx.compose.foundation.layout.Row(modifier, horizontalArrangement, verticalAlignment, content)
+
+/** `androidx.compose.foundation.layout.Column`. */
+@Composable
+fun Column(
+    modifier: Modifier = Modifier,
+    verticalArrangement: LayoutArrangement.Vertical = LayoutArrangement.Top,
+    horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+    content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
+) = androidx.compose.foundation.layout.Column(modifier, verticalArrangement, horizontalAlignment, content)
