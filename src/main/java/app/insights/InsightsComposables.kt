@@ -15,6 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import theme.AppColors
+import J.g
+import M0.h
+import Z.m
 
 /**
  * The opt-in covers TopAppBar and its color defaults, which Material 3 marks as experimental.

@@ -21,6 +21,11 @@ import t.Arrangement
 import t.Column
 import t.Row
 import z.RoundedShapes
+import J.g
+import J.n
+import J.o_3
+import J.q
+import J.s
 
 val sendListingLabel: @Composable () -> Unit = {
     Text(

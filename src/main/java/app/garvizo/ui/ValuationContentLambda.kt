@@ -22,6 +22,22 @@ import s1.D_2
 import t.Y_2
 import t.k_2
 import t.v_2
+import J.B
+import J.p
+import N.A
+import N.J
+import N.O
+import N.O_3
+import N.P
+import N.T
+import N.X
+import N.d0
+import N.f
+import N.g0
+import N.k
+import N.l
+import N.m
+import N.p
 
 /**
  * caseIndex picks the branch: 0 to 4 each have their own branch, and any other value falls to the

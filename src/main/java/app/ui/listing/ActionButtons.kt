@@ -5,6 +5,19 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Tune
 import theme.AppColors
+import J.o_3
+import N.A
+import N.J
+import N.O
+import N.O_3
+import N.P
+import N.T
+import N.X
+import N.g0
+import N.k
+import N.l
+import N.m
+import N.p
 
 /**
  * actionId picks which icon is drawn. isDarkParam switches the icon and, in branches 1 to 3, the

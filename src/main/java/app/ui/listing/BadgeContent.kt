@@ -2,6 +2,8 @@ package app.ui.listing
 
 import J.p2_2
 import theme.AppColors
+import N.A
+import N.O
 
 /**
  * Variant 0 draws the count as text. Any other variant passes a nested BadgeContent with variant 0

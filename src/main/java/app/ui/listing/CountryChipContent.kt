@@ -6,6 +6,17 @@ import components.OptionChip
 import kotlin.jvm.internal.Lambda
 import pro.zaldetra.app.data.model.CatalogCountryItem
 import theme.AppColors
+import J.r
+import N.A
+import N.J
+import N.O
+import N.T
+import N.d
+import N.d0
+import N.f
+import N.h
+import N.k
+import N.p
 
 // Lazy list item content chosen by kind: country chips (0) and text option tiles (other kinds).
 class CountryChipContent(

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.listing
 
 import J.f2_2
@@ -8,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import data.ApiServiceHolder
 import pro.zaldetra.app.data.model.DataCompletionRequest
 import pro.zaldetra.app.data.model.ListingItem
+import J.b
 
 /**
  * Submits a data-completion request for a listing and handles the result.

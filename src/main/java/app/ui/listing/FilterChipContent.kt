@@ -12,6 +12,19 @@ import market.DistrictIndexCard
 import pro.zaldetra.app.data.model.CatalogPropertyTypeItem
 import pro.zaldetra.app.data.model.DistrictIndex
 import theme.AppColors
+import J.A
+import J.B
+import J.p
+import N.A
+import N.J
+import N.O
+import N.T
+import N.d
+import N.d0
+import N.f
+import N.h
+import N.k
+import N.p
 
 // Lazy list item content chosen by kind: city chips (0), property type chips (1),
 // district index cards (2), property type tiles (3) and card items (other kinds).

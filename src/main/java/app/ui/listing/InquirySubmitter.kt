@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.listing
 
 import J.f2_2
@@ -11,6 +13,7 @@ import deals.DealStore
 import pro.zaldetra.app.data.model.InquiryRequest
 import pro.zaldetra.app.data.model.ListingItem
 import java.text.NumberFormat
+import J.b
 
 class InquirySubmitter(
     private val item: ListingItem,

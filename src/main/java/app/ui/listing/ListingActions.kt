@@ -8,6 +8,7 @@ import listings.ListingsUiState
 import listings.ListingsViewModel
 import pro.zaldetra.app.data.model.CatalogCountryItem
 import pro.zaldetra.app.data.model.ListingItem
+import o0.a
 
 /**
  * actionId picks the branch, and params1 and params2 must have the types cast in that branch, or

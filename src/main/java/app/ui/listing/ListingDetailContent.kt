@@ -1,11 +1,29 @@
 package app.ui.listing
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerImpl
+import N.ComposerImpl
 import androidx.compose.runtime.MutableState
 import app.feed.FeedUiState
 import app.theme.AppColors
 import pro.zaldetra.app.data.model.ListingItem
+import J.h
+import J.o_3
+import J.q
+import J.s
+import M0.h
+import N.A
+import N.J
+import N.O
+import N.O_3
+import N.P
+import N.T
+import N.X
+import N.d0
+import N.g0
+import N.k
+import N.l
+import N.m
+import N.p
 
 @Suppress("UNCHECKED_CAST")
 class ListingDetailContent(private val state: MutableState<Any?>, private val kind: Int) : (Any?, Any?) -> Any {

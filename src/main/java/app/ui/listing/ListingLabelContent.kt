@@ -17,6 +17,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import g0.u_2
 import theme.AppColors
+import J.q
+import M0.e
+import M0.f
+import M0.h
 
 /**
  * Renders a label's content in the layout chosen by [variant].

@@ -4,6 +4,11 @@ import deals.ActiveDeal
 import kotlinx.coroutines.p0_2
 import navigation.Screen
 import pro.zaldetra.app.data.model.ListingItem
+import m.f
+import m.g
+import s1.a
+import s1.b
+import s1.c
 
 /**
  * kind picks the branch, and p1 must have the type cast there. Builder branches return Unit.

@@ -2,6 +2,8 @@ package app.ui.listing
 
 import J.A0
 import navigation.BottomNavItem
+import N.A
+import N.O
 
 class NavItemContent(
     private val selectedParam: Boolean,

@@ -100,6 +100,14 @@ import java.util.Collections
 import java.util.Locale
 import java.util.UUID
 import kotlin.math.roundToInt
+import M0.a
+import M0.c
+import M0.d
+import M0.e
+import M0.h
+import T0.H
+import T0.T
+import T0.m
 
 @JvmField
 var cachedImage: g0.g_2? = null
