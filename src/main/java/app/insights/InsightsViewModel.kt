@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.MarketRepository
+import app.data.ListingsRepository as MarketRepository
 
 class InsightsViewModel : ViewModel() {
 

@@ -1,6 +1,6 @@
 package app.listing
 
-import app.api.ApiServiceHolder
+import app.data.ListingsRepository as ApiServiceHolder
 import app.state.MutableState2
 import pro.zaldetra.app.data.model.DirectListingSubmitRequest
 

@@ -1,6 +1,6 @@
 package app.listing
 
-import A.h0_2
+import app.data.ListingsRepository as h0_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable

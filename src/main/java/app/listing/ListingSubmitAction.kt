@@ -1,6 +1,6 @@
 package app.listing
 
-import A.ApiServiceHolder
+import app.data.ListingsRepository as ApiServiceHolder
 import N.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import data.ApiServiceHolder
+import app.data.ListingsRepository as ApiServiceHolder
 import pro.zaldetra.app.data.model.DataCompletionRequest
 import pro.zaldetra.app.data.model.ListingItem
 import J.b

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import data.ApiServiceHolder
+import app.data.ListingsRepository as ApiServiceHolder
 import deals.ActiveDeal
 import deals.DealStore
 import pro.zaldetra.app.data.model.InquiryRequest

@@ -37,7 +37,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.data.ApiService
+import app.data.ListingsRepository as ApiService
 import app.ui.components.RoleChip
 import app.ui.theme.Accent
 import app.ui.theme.BrandPrimary

@@ -2,7 +2,7 @@
 
 package app.ui.listing
 
-import A.h0_2
+import app.data.ListingsRepository as h0_2
 import J.f2_2
 import N.f0_2
 import android.content.Context

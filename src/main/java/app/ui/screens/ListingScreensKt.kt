@@ -89,7 +89,7 @@ import app.feed.FeedViewModel
 import pro.zaldetra.app.data.model.CatalogCountryItem
 import pro.zaldetra.app.data.model.ListingItem
 import pro.zaldetra.app.data.model.RealEstateCatalog
-import repository.ListingRepository
+import app.data.ListingsRepository as ListingRepository
 import sheets.ListingDetailsSheet
 import store.ListingStore
 import theme.LocalAppThemeState
