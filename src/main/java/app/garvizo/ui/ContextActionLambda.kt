@@ -4,7 +4,7 @@ import M1.v_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import coil.decode.ImageSources
+import coil.ImageLoaderDefaults as ImageSources
 
 class ContextActionLambda(
     val context: Context,

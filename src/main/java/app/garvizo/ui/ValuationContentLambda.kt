@@ -11,6 +11,7 @@ import N.Z0_2
 import N.f0_2
 import N.m_2
 import N.q_2
+import J2.e
 import Z.l_2
 import android.content.Context
 import b1.i_2
@@ -55,7 +56,7 @@ class ValuationContentLambda(
      * captured1 and the state becomes captured2, which is what branch 4 casts them to.
      */
     constructor(
-        state: f0_2,
+        state: f0_2<*>,
         value: NumberFormat,
     ) : this(4, value, state)
 
@@ -89,7 +90,7 @@ class ValuationContentLambda(
                 val border = i_2.a((composerImpl.k(colorSchemeLocal) as T_2).B, 1f)
                 val cardModifier = androidx.compose.foundation.layout.c_2.b(modifier, 1.0f)
                 val ctx = captured1 as Context
-                val state = captured2 as f0_2
+                val state = captured2 as f0_2<*>
                 k2_2.a(
                     cardModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
                     V.c_2.b(205064194, K_2(3, ctx, state), the_composer), the_composer,
@@ -416,7 +417,7 @@ class ValuationContentLambda(
 
                 // Branch 4 ignores p2 and never takes the early return. If the state's e is null,
                 // the branch emits nothing at all.
-                val valuation = ((captured2 as f0_2).value as J2.c_2).e
+                val valuation = ((captured2 as f0_2<*>).value as J2.c_2).e
                 if (valuation != null) {
                     val shape = z.e_2.a(14f)
                     // Hot deals get their own container and border colors

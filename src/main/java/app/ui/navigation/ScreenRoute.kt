@@ -25,7 +25,10 @@ sealed class ScreenRoute(val route: String) {
     object Favorites : ScreenRoute("favorites")
 }
 
-typealias NavDestination = ScreenRoute
+/** ScreenRoute under the name ScreenContent uses (a typealias can't reach the nested routes). */
+object NavDestination {
+    val Fullscreen = ScreenRoute.Fullscreen
+}
 
 /** The bottom bar's tabs, in their order. */
 enum class NavItem(val route: String, val label: String, val selectedIcon: ImageVector, val unselectedIcon: ImageVector) {

@@ -1,0 +1,3 @@
+package I2
+
+typealias t_2 = app.feed.FeedViewModel
