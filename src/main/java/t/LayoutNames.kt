@@ -6,21 +6,19 @@ import androidx.compose.foundation.layout.Arrangement as LayoutArrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
+import layout.ColumnPolicies
+import layout.RowPolicies
 
 // Compose foundation-layout under the R8 names of package `t`, and the idiomatic wrappers that some
 // files import from it under readable names.
 
-/** Erased cast, for function types of arity 3 and more (a checked cast would fail on ComposableLambdaImpl). */
-private fun <T> Any?.unsafeCast(): T = this as T
 
 /** `androidx.compose.foundation.layout.PaddingValues` (the Scaffold content padding). */
 typealias T_2 = PaddingValues
@@ -68,34 +66,18 @@ object k_2 {
 /** `Arrangement` spelled by its own name, used only for the object's values: the same holder as [k_2]. */
 typealias Arrangement = k_2
 
-private val columnPolicy: @Composable (LayoutArrangement.Vertical, Alignment.Horizontal) -> MeasurePolicy =
-    { arrangement, alignment -> columnMeasurePolicy(arrangement, alignment) }
-
-private val rowPolicy: @Composable (LayoutArrangement.Horizontal, Alignment.Vertical) -> MeasurePolicy =
-    { arrangement, alignment -> rowMeasurePolicy(arrangement, alignment) }
-
 /** `ColumnKt` as a static holder. */
 object v_2 {
-    /**
-     * `columnMeasurePolicy(verticalArrangement, horizontalAlignment)` (`@PublishedApi internal`,
-     * composable: it remembers the policy), run on [composer].
-     */
+    /** `columnMeasurePolicy(verticalArrangement, horizontalAlignment)`: the bridge of layout.ColumnPolicies. */
     fun a(arrangement: LayoutArrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        columnPolicy.unsafeCast<(LayoutArrangement.Vertical, Alignment.Horizontal, Composer, Int) -> MeasurePolicy>()(
-            arrangement, alignment, composer, changed and 0x7e,
-        )
+        ColumnPolicies.measurePolicy(arrangement, alignment, composer, changed)
 }
 
 /** `RowKt` as a static holder. */
 object Y_2 {
-    /**
-     * `rowMeasurePolicy(horizontalArrangement, verticalAlignment)` (`@PublishedApi internal`,
-     * composable: it remembers the policy), run on [composer].
-     */
+    /** `rowMeasurePolicy(horizontalArrangement, verticalAlignment)`: the bridge of layout.RowPolicies. */
     fun a(arrangement: LayoutArrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
-        rowPolicy.unsafeCast<(LayoutArrangement.Horizontal, Alignment.Vertical, Composer, Int) -> MeasurePolicy>()(
-            arrangement, alignment, composer, changed and 0x7e,
-        )
+        RowPolicies.measurePolicy(arrangement, alignment, composer, changed)
 }
 
 /** `BoxKt` as a static holder. */
