@@ -6,6 +6,17 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableStateFlow
 import pro.zaldetra.app.data.model.ListingItem
 
+/** Writes [items] as JSON under [key] in the SharedPreferences file [prefs]. */
+fun <T> Context.saveJsonList(prefs: String, key: String, items: List<T>) {
+    getSharedPreferences(prefs, Context.MODE_PRIVATE).edit().putString(key, Gson().toJson(items)).apply()
+}
+
+/** Reads back what [saveJsonList] wrote under [key] into [flow]; a missing key leaves it as it is. */
+inline fun <reified T> Context.loadJsonList(prefs: String, key: String, flow: MutableStateFlow<List<T>>) {
+    val json = getSharedPreferences(prefs, Context.MODE_PRIVATE).getString(key, null) ?: return
+    flow.value = Gson().fromJson(json, object : TypeToken<List<T>>() {}.type)
+}
+
 /** The saved listings, the user's own listings and the compare list, kept in SharedPreferences as JSON. */
 object ListingStore {
     private const val PREFS = "listing_store"
@@ -14,15 +25,11 @@ object ListingStore {
     val ownListings = MutableStateFlow<List<ListingItem>>(emptyList())
     val compareListings = MutableStateFlow<List<ListingItem>>(emptyList())
 
-    fun save(context: Context, key: String, listings: List<ListingItem>) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, Gson().toJson(listings)).apply()
-    }
+    fun save(context: Context, key: String, listings: List<ListingItem>) = context.saveJsonList(PREFS, key, listings)
 
     fun load(context: Context) {
-        val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-        for ((key, flow) in listOf("saved_listings_json" to savedListings, "own_listings_json" to ownListings, "compare_listings_json" to compareListings)) {
-            val json = prefs.getString(key, null) ?: continue
-            flow.value = Gson().fromJson(json, object : TypeToken<List<ListingItem>>() {}.type)
-        }
+        context.loadJsonList(PREFS, "saved_listings_json", savedListings)
+        context.loadJsonList(PREFS, "own_listings_json", ownListings)
+        context.loadJsonList(PREFS, "compare_listings_json", compareListings)
     }
 }
