@@ -23,6 +23,8 @@ class ListingsRepository(val apiService: Any = service) {
     // The decompiled callers pass the default-argument mask of the constructor.
     constructor(@Suppress("UNUSED_PARAMETER") defaultMask: Int) : this()
 
+    // searchListings passes its arguments to the service by position: search, country, the region
+    // (service city) and so on fill the service's slots in its order, whatever its labels say.
     suspend fun getListings(
         listingType: String,
         page: Int,
