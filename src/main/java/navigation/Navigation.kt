@@ -1,5 +1,8 @@
 package navigation
 
-typealias Screen = app.ui.navigation.ScreenRoute
+/** The routes under the name NavGraphLambdas uses (a typealias can't reach the nested routes). */
+object Screen {
+    val Home = app.ui.navigation.ScreenRoute.Home
+}
 
 typealias BottomNavItem = app.ui.navigation.NavItem
