@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package M1
 
 import android.graphics.Paint
@@ -9,8 +7,6 @@ import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.outlined.CompareArrows
 import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.text.android.style.getEllipsizedLeftPadding
-import androidx.compose.ui.text.android.style.getEllipsizedRightPadding
 
 // Statics that R8 merged into holders of package `M1`: material icon getters and their lazy
 // caches, a stdlib singleton, and two ui-text helpers.
@@ -49,11 +45,32 @@ object v_2 {
         get() = emptyList()
 }
 
-/** ui-text helpers of `IndentationFixSpan` (internal in Compose). */
+/**
+ * ui-text helpers of `IndentationFixSpan` (`getEllipsizedLeftPadding` / `getEllipsizedRightPadding`,
+ * internal in Compose), written on the public `android.text.Layout` API: how far the canvas must
+ * move so that an ellipsized last line whose alignment is opposite to its direction is drawn in
+ * place. Both are 0 for a line without an ellipsis.
+ */
 object IconCache {
-    /** `layout.getEllipsizedLeftPadding(line, paint)`: how far an ellipsized RTL last line is shifted. */
-    fun B(layout: Layout, line: Int, paint: Paint): Float = layout.getEllipsizedLeftPadding(line, paint)
+    private const val ELLIPSIS = "\u2026"
 
-    /** `layout.getEllipsizedRightPadding(line, paint)`: how far an ellipsized LTR last line is shifted. */
-    fun C(layout: Layout, line: Int, paint: Paint): Float = layout.getEllipsizedRightPadding(line, paint)
+    /** The shift of an ellipsized left-to-right line that starts left of 0. */
+    fun B(layout: Layout, line: Int, paint: Paint): Float {
+        val left = layout.getLineLeft(line)
+        if (layout.getEllipsisCount(line) <= 0 || layout.getParagraphDirection(line) != Layout.DIR_LEFT_TO_RIGHT || left >= 0) return 0f
+        val ellipsis = layout.getPrimaryHorizontal(layout.getLineStart(line) + layout.getEllipsisStart(line))
+        val length = ellipsis - left + paint.measureText(ELLIPSIS)
+        val free = layout.width - length
+        return -left + if (layout.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) free / 2f else free
+    }
+
+    /** The shift of an ellipsized right-to-left line that ends right of the layout's width. */
+    fun C(layout: Layout, line: Int, paint: Paint): Float {
+        val right = layout.getLineRight(line)
+        if (layout.getEllipsisCount(line) <= 0 || layout.getParagraphDirection(line) != Layout.DIR_RIGHT_TO_LEFT || right <= layout.width) return 0f
+        val ellipsis = layout.getPrimaryHorizontal(layout.getLineStart(line) + layout.getEllipsisStart(line))
+        val length = right - ellipsis + paint.measureText(ELLIPSIS)
+        val free = layout.width - length
+        return layout.width - right - if (layout.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) free / 2f else free
+    }
 }

@@ -14,6 +14,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowUpward
 import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -116,11 +118,11 @@ fun CatalogSearchSection(
         // nothing to clear.
         if (searchQuery.value.searchQuery.isNotEmpty()) {
             IconButton(onClick = { callbacks.clearSearch() }) {
-
+                Icon(Icons.Filled.Clear, contentDescription = "مسح البحث")
             }
         }
         IconButton(onSearch) {
-
+            Icon(Icons.Filled.Search, contentDescription = "بحث")
         }
     }
 }

@@ -36,7 +36,7 @@ fun CatalogTabsContent(
             onBack,
             onToggle,
             onClose,
-            state.filters != CatalogFilters()
+            state.filterState != CatalogFilters()
         )
 
         // After the exit animation the pane leaves composition, and height and fade animate

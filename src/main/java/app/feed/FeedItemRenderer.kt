@@ -58,13 +58,13 @@ class FeedItemRenderer private constructor(
                 val text = (items as List<*>)[key as Int] as String
                 val viewModel = owner as FeedViewModel
                 val uiState = state as State<FeedUiState>
-                val selected = uiState.value.filterState.district == text
+                val selected = uiState.value.filterState.city == text
                 Surface(
                     modifier = Modifier.clickable {
                         // Tapping the selected district clears it to an empty string; applyFilters
                         // then reloads from page 1.
                         viewModel.applyFilters(
-                            uiState.value.filterState.copy(district = if (selected) "" else text)
+                            uiState.value.filterState.copy(city = if (selected) "" else text)
                         )
                     },
                     shape = RoundedCornerShape(12),
@@ -73,21 +73,21 @@ class FeedItemRenderer private constructor(
                         1.dp,
                         if (selected) AppColors.Accent else MaterialTheme.colorScheme.outline.copy(alpha = 0.3f)
                     )
-                ) { ListingLabelContent(selected, text) }
+                ) { ListingLabelContent(selected, text, 1)() }
             }
             1 -> { // Insights option chips (key to label)
                 val (optionKey, label) = (items as List<*>)[key as Int] as Pair<String, String>
                 val viewModel = owner as InsightsViewModel
-                val selected = (state.value as InsightsUiState).selectedKey == optionKey
+                val selected = (state.value as InsightsUiState).activeCountry == optionKey
                 Surface(
-                    modifier = Modifier.clickable { viewModel.select(optionKey, false) },
+                    modifier = Modifier.clickable { viewModel.selectCountry(optionKey) },
                     shape = RoundedCornerShape(20),
                     color = if (selected) AppColors.AccentContainer else AppColors.ChipBackground,
                     border = BorderStroke(
                         (if (selected) 1.5 else 0.8).dp,
                         if (selected) AppColors.Accent else AppColors.Border
                     )
-                ) { ListingLabelContent(selected, label) }
+                ) { ListingLabelContent(selected, label, 1)() }
             }
             else -> { // Navigation entry content
                 val contentScope = scope as AnimatedContentScope
@@ -101,7 +101,7 @@ class FeedItemRenderer private constructor(
                 // When the entry is no longer visible and predictive back is not running, nothing
                 // is drawn for this key.
                 entry?.LocalOwnersProvider(items as SaveableStateHolder) {
-                    (entry.destination as ComposeNavigator.Destination).content(contentScope, entry)
+                    (entry.destination as ComposeNavigator.Destination).content.invoke(contentScope, entry)
                 }
             }
         }

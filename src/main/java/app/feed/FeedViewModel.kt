@@ -141,5 +141,8 @@ class FeedViewModel : ViewModel() {
         if (current.currentPage < current.totalPages) loadListings(reset = false, page = current.currentPage + 1)
     }
 
+    // The screen keeps the location flag itself; the view model only hears of the result.
+    fun onPermissionResult(granted: Boolean) {}
+
     fun setCountry(code: String) = applyFilters(internalState.value.filterState.copy(country = code, city = ""))
 }

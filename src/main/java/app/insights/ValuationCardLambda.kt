@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ElevatedCard
 import androidx.compose.material3.HorizontalDivider
@@ -34,7 +35,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.garvizo.ui.ValuationContentLambda
-import app.ui.listing.FilterCallbacks
+import androidx.compose.runtime.currentComposer
 import app.ui.theme.AccentColor
 import app.ui.theme.BadgeColor
 import app.ui.theme.BorderColor
@@ -88,20 +89,20 @@ class ValuationCardLambda(
                 // 55% of the row after spacing.
                 OutlinedTextField(value = firstValue.value, onValueChange = {
                     firstValue.value = it
-                }, modifier = Modifier.weight(1.2f), label = ValuationLabels.firstFieldLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true, shape = RoundedCornerShape(12.dp), colors = OutlinedTextFieldDefaults.colors(focusedTextColor = TextPrimaryColor, unfocusedTextColor = TextPrimaryColor, focusedBorderColor = AccentColor, unfocusedBorderColor = BorderColor))
+                }, modifier = Modifier.weight(1.2f), label = InsightsComposables.totalPrice, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true, shape = RoundedCornerShape(12.dp), colors = OutlinedTextFieldDefaults.colors(focusedTextColor = TextPrimaryColor, unfocusedTextColor = TextPrimaryColor, focusedBorderColor = AccentColor, unfocusedBorderColor = BorderColor))
                 OutlinedTextField(value = secondValue.value, onValueChange = {
                     secondValue.value = it
-                }, modifier = Modifier.weight(1f), label = ValuationLabels.secondFieldLabel, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true, shape = RoundedCornerShape(12.dp), colors = OutlinedTextFieldDefaults.colors(focusedTextColor = TextPrimaryColor, unfocusedTextColor = TextPrimaryColor, focusedBorderColor = AccentColor, unfocusedBorderColor = BorderColor))
+                }, modifier = Modifier.weight(1f), label = InsightsComposables.area, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true, shape = RoundedCornerShape(12.dp), colors = OutlinedTextFieldDefaults.colors(focusedTextColor = TextPrimaryColor, unfocusedTextColor = TextPrimaryColor, focusedBorderColor = AccentColor, unfocusedBorderColor = BorderColor))
             }
-            Button(onClick = remember(state) { ValuationRequestAction(state, firstValue, secondValue, selectedState) }, modifier = Modifier.fillMaxWidth().height(48.dp), enabled = !uiState.value.isLoading, shape = RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(containerColor = AccentColor, contentColor = OnAccentColor)) {
+            Button(onClick = remember(state) { ValuationRequestAction(state, firstValue, secondValue, selectedState) }, modifier = Modifier.fillMaxWidth().height(48.dp), enabled = !uiState.value.valuationLoading, shape = RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(containerColor = AccentColor, contentColor = OnAccentColor)) {
                 // The button is disabled while uiState is loading, so it can't start a second
                 // request mid-load. Its click action is remembered with state as the only key, so
                 // the same action survives recompositions even if other holders are passed in.
-                ValuationContentLambda(5, uiState)(this)
+                if (uiState.value.valuationLoading) CircularProgressIndicator(Modifier.size(20.dp), OnAccentColor, strokeWidth = 2.dp) else Text("تقييم العقار الآن بالذكاء الاصطناعي 📊", fontWeight = FontWeight.Bold)
             }
-            androidx.compose.animation.AnimatedVisibility(visible = uiState.value.result != null) {
+            androidx.compose.animation.AnimatedVisibility(visible = uiState.value.valuationResult != null) {
                 // Shown only once a result is non-null, animating in and out as that changes.
-                FilterCallbacks(uiState, priceFormat)(this)
+                ValuationContentLambda(uiState, priceFormat)(this, currentComposer, 0)
             }
         })
     }

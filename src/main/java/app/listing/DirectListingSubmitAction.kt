@@ -12,20 +12,20 @@ class DirectListingSubmitAction(
     private val priceText: MutableState2<String>,
     private val locationText: MutableState2<String>,
     private val isLoading: MutableState2<Boolean>,
-    private val referenceCode: MutableState2<String>,
+    private val referenceCode: MutableState2<String?>,
     private val succeeded: MutableState2<Boolean>,
-    private val errorMessage: MutableState2<String>,
+    private val errorMessage: MutableState2<String?>,
 ) {
     /**
      * Suspends until the repository call returns; it clears isLoading but never sets it.
      */
     suspend fun submit() {
         val request = DirectListingSubmitRequest(
-            listingId = listingId,
-            title = title.value,
-            description = description.value.trim(),
-            price = priceText.value.trim(),
-            location = locationText.value.trim(),
+            rawText = listingId,
+            listingType = title.value,
+            phone = description.value.trim(),
+            city = priceText.value.trim(),
+            area = locationText.value.trim(),
         )
         val result = repository.submitDirectListing(request)
         // Cleared on success and failure alike, before either outcome is written.

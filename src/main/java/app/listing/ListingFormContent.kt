@@ -35,8 +35,10 @@ import app.theme.AccentColor
 import app.theme.CardBackground
 import app.theme.ErrorColor
 import app.theme.HighlightColor
-import app.ui.SelectableChip
-import app.ui.fieldColors
+import app.ui.screens.ChipCard as SelectableChip
+import app.ui.screens.listingTextFieldColors as fieldColors
+import app.ui.listing.SubmitAction
+import app.calc.installment.PriceMetricLabel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -87,10 +89,10 @@ fun ListingFormContent(
                 .clickable {
                     // Region, country and price are not passed, so a paste cannot set them through
                     // this call.
-                    fillFromClipboard(
+                    SubmitAction(
                         clipboard, keywords, description, filterType, transactionType,
                         propertyType, area, phone, title, project, error
-                    )
+                    )()
                 },
             shape = RoundedCornerShape(16.dp),
             color = CardBackground,
@@ -216,7 +218,7 @@ fun ListingFormContent(
                 color = MaterialTheme.colorScheme.surface,
                 border = BorderStroke(0.8.dp, HighlightColor.copy(alpha = 0.5f))
             ) {
-                QuotaNotice(quota)
+                PriceMetricLabel(quota, 2)()
             }
         }
 
@@ -284,11 +286,11 @@ fun ListingFormContent(
         // is pending.
         Button(
             onClick = {
-                submitListing(
+                ListingSubmitAction(
                     scope, description, title, error, phone, propertyType, transactionType,
                     region, project, area, price, isLoading, launcher, filterType,
-                    showSuccess, successMessage
-                )
+                    successMessage, showSuccess
+                )()
             },
             modifier = Modifier
                 .fillMaxWidth()

@@ -87,7 +87,7 @@ val publishedScreen: @Composable () -> Unit = {
 
 val priceIcon: @Composable () -> Unit = {
     TopBar(
-        ListingComposables.topBarTitle,
+        sendListingLabel,
         colors = topBarColors(LocalColorScheme.current.n),
     )
 }
@@ -133,13 +133,13 @@ val memoryPasteScreen: @Composable () -> Unit = {
             shape = RoundedShapes.a(10f),
             color = AppColors.k,
             contentColor = ColorValue.c,
-            content = ListingComposables.pasteButtonContent
+            content = pasteLabel
         )
     }
 }
 
 /**
- * The ad text built on submit has no title line.
+ * On submit the title becomes the first line of the ad text.
  */
 val adTitleLabel: @Composable () -> Unit = {
     Text(text = "عنوان الإعلان (اختياري - يُولد تلقائياً)")

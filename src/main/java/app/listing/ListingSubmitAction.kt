@@ -19,9 +19,9 @@ class ListingSubmitAction(
     val price: MutableState<String>,
     val isSendingWhatsapp: MutableState<Boolean>,
     val onWhatsappSent: ApiServiceHolder,
-    val sendResult: MutableState<Any?>,
-    val progressCode: MutableState<Any?>,
-    val progressMessage: MutableState<Any?>,
+    val sendResult: MutableState<String>,
+    val progressCode: MutableState<String?>,
+    val progressMessage: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Checks stop at the first failure, so only one error shows. Nothing is sent without text
@@ -64,7 +64,7 @@ class ListingSubmitAction(
             isSendingWhatsapp.value = true
             errorMessage.value = null
             scope.launch(
-                block = DirectListingSubmitAction(finalAdText, onWhatsappSent, sendResult, phone, location, city, isSendingWhatsapp, progressCode, progressMessage, errorMessage)
+                block = { DirectListingSubmitAction(finalAdText, onWhatsappSent, sendResult, phone, location, city, isSendingWhatsapp, progressCode, progressMessage, errorMessage).submit() }
             )
         }
     }

@@ -47,8 +47,6 @@ class BoxedPanelLambda(
         if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
             composer.skipToGroupEnd()
         } else {
-            // Read but not used.
-            val ignored: x0.h_2 = t.i0_2.a
             // Build base modifier.
             val modifier: Modifier = androidx.compose.foundation.layout.c_2.e(
                 d0.d_2.n(Z.a_2.b(Modifier, A.V0(8, textStyle))),

@@ -61,7 +61,7 @@ fun InstallmentSummary(
                     shape = RoundedCornerShape(10.dp),
                     color = if (monthsState.intValue == pct) interFacePrimaryColor else MaterialTheme.colorScheme.surfaceVariant,
                     contentColor = if (monthsState.intValue == pct) Color.White else MaterialTheme.colorScheme.onSurface
-                ) { Text("$pct%") }
+                ) { PriceMetricLabel(pct, 0)() }
             }
         }
         Text("عدد سنوات التقسيط (${yearsState.intValue} سنوات):", fontSize = 12.sp, color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -74,7 +74,7 @@ fun InstallmentSummary(
                     shape = RoundedCornerShape(10.dp),
                     color = if (yearsState.intValue == y) interFacePrimaryColor else MaterialTheme.colorScheme.surfaceVariant,
                     contentColor = if (yearsState.intValue == y) Color.White else MaterialTheme.colorScheme.onSurface
-                ) { Text("$y") }
+                ) { PriceMetricLabel(y, 1)() }
             }
         }
         HorizontalDivider(color = MaterialTheme.colorScheme.outline.copy(alpha = 0.25f))

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.LabelValueRow
+import app.ui.screens.LabelValue as LabelValueRow
 import pro.zaldetra.app.data.model.ListingItem
 
 class ListingDetailsSection(

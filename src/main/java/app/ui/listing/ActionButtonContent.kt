@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.AppColors
-import app.ui.contactIcon
+import app.ui.screens.getChatIcon as contactIcon
 
 // Button contents of the listing screens; each value is the content of one button.
 object ActionButtonContent {

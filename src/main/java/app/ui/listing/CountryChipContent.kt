@@ -93,7 +93,7 @@ class CountryChipContent(
                     if (optionChanged || onClick === N.l_2.a) {
                         // Only filterState is passed to the action, though selection also reads
                         // secondaryState.
-                        onClick = TextOptionAction(option, filterState, 1)
+                        onClick = TextOptionAction(option, filterState as f0_2<Any?>, 1)
                         composer.d0(onClick)
                     }
                     val onClickAction = onClick as () -> Unit

@@ -7,7 +7,7 @@ import pro.zaldetra.app.data.model.RealEstateCatalog
 @Suppress("UNCHECKED_CAST")
 class CountryRowAction(private val kind: Int, private val target: Any?, private val payload: Any?) : (Any?) -> Any {
     /**
-     * p is a LazyListScope for kind 0 and a Throwable otherwise. target and payload must match the
+     * p is a LazyListScope for kind 0; other kinds do nothing. target and payload must match the
      * casts of that kind.
      */
     override fun invoke(p: Any?): Any = when (kind) {
@@ -22,7 +22,6 @@ class CountryRowAction(private val kind: Int, private val target: Any?, private 
             )))
             Unit
         }
-        1 -> { val cause = p as Throwable; kotlinx.coroutines.android.d_2.w(target as kotlinx.coroutines.android.d_2, payload as kotlinx.coroutines.android.d_2.a, cause) }
-        else -> { val cause = p as Throwable; kotlinx.coroutines.sync.c_2.a_2.b(target as kotlinx.coroutines.sync.c_2, payload as kotlinx.coroutines.sync.c_2.a_2, cause) }
+        else -> Unit
     }
 }

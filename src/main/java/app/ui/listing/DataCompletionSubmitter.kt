@@ -31,12 +31,12 @@ class DataCompletionSubmitter(
         // Exactly one of the two listing ids is filled, chosen by item.isVerified; the other is
         // sent as null.
         val request = DataCompletionRequest(
-            honeypotListingId = if (item.isVerified) item.id else null,
-            communityListingId = if (!item.isVerified) item.id else null,
-            requesterName = "مستثمر مهتم",
-            userContact = contactInput.value,
-            requestedFields = selectedOptions.value.toList(),
-            userNotes = notes.value,
+            listingId = if (item.isVerified) item.id else null,
+            intakeId = if (!item.isVerified) item.id else null,
+            name = "مستثمر مهتم",
+            phone = contactInput.value,
+            requestedItems = selectedOptions.value.toList(),
+            notes = notes.value,
         )
 
         val result = repository.submitDataCompletion(request)

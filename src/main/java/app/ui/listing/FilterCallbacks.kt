@@ -3,6 +3,7 @@ package app.ui.listing
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import pro.zaldetra.app.data.model.CatalogPropertyTypeItem
 import pro.zaldetra.app.data.model.RealEstateCatalog
 
@@ -16,7 +17,7 @@ class FilterCallbacks(val selection: MutableState<String>, val kind: Int) : (Any
             // LazyRow with a single chip item.
             1 -> {
                 val scope = value as LazyListScope
-                scope.item { FilterChipContent(selection) }
+                scope.item { FilterChipContent(RealEstateCatalog.propertyTypes, selection, 3)(this, 0, currentComposer, 0) }
             }
             // LazyRow with one chip per catalog property type.
             8 -> {

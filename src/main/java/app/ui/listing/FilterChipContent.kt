@@ -70,7 +70,7 @@ class FilterChipContent(
                     // The stored value is replaced only when the city changed or the stored value
                     // is N.l_2.a. Otherwise the earlier TextOptionAction is reused.
                     if (cityChanged || onClick === N.l_2.a) {
-                        onClick = TextOptionAction(city, filterState, 0)
+                        onClick = TextOptionAction(city, filterState as f0_2<Any?>, 0)
                         composer.d0(onClick)
                     }
                     val onClickAction = onClick as () -> Unit
@@ -103,7 +103,7 @@ class FilterChipContent(
                     if (itemChanged || onClick === N.l_2.a) {
                         // 0 is passed where the state holds FilterState. Kind 3 passes 1 with a
                         // String? state.
-                        onClick = PropertyTypeAction(item, filterState, 0)
+                        onClick = PropertyTypeAction(item, filterState as f0_2<Any?>, 0)
                         composer.d0(onClick)
                     }
                     val onClickAction = onClick as () -> Unit
@@ -166,7 +166,7 @@ class FilterChipContent(
                     val itemChanged = composer.f(item)
                     var onClick = composer.J()
                     if (itemChanged || onClick === N.l_2.a) {
-                        onClick = PropertyTypeAction(item, selectedType, 1)
+                        onClick = PropertyTypeAction(item, selectedType as f0_2<Any?>, 1)
                         composer.d0(onClick)
                     }
                     val onClickAction = onClick as () -> Unit

@@ -19,8 +19,8 @@ class InquirySubmitter(
     private val item: ListingItem,
     private val inquiryRepository: ApiServiceHolder,
     private val messageState: MutableState<String>,
-    private val buyerNameState: MutableState<String?>,
-    private val contactState: MutableState<String?>,
+    private val buyerNameState: MutableState<String>,
+    private val contactState: MutableState<String>,
     private val loadingState: MutableState<Boolean>,
     private val context: Context,
     private val pauser: f2_2,
@@ -29,7 +29,7 @@ class InquirySubmitter(
     private val errorState: MutableState<String?>,
 ) {
     suspend fun submit() {
-        // A verified item sends its id as dealId and any other item sends it as listingId, so
+        // A verified item sends its id as listingId and any other item sends it as intakeId, so
         // exactly one of the two is non-null.
         val dealId = if (item.isVerified) item.id else null
         val listingId = if (!item.isVerified) item.id else null
@@ -37,12 +37,13 @@ class InquirySubmitter(
         // empty.
         val message = messageState.value.takeUnless { it.isBlank() } ?: "مهتم بالعقار"
         val request = InquiryRequest(
-            dealId,
-            listingId,
-            message,
-            buyerNameState.value,
-            contactState.value,
-            contactState.value,
+            listingId = dealId,
+            intakeId = listingId,
+            name = messageState.value,
+            phone = buyerNameState.value,
+            identityRole = contactState.value,
+            visitorType = contactState.value,
+            notes = message,
         )
         val result = inquiryRepository.sendInquiry(request)
         // Loading is cleared before the result is inspected, so it ends on both success and

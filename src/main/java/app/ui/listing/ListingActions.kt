@@ -54,7 +54,7 @@ class ListingActions(
                 // Any actionId outside 0 to 4 clears only the query and keeps every other filter.
                 val onEvent = params1 as ListingsViewModel
                 val stateHolder = params2 as MutableState<ListingsUiState>
-                onEvent.updateFilters(stateHolder.value.filters.copy(query = ""))
+                onEvent.setSearchQuery("")
             }
         }
     }

@@ -38,7 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.data.ListingsRepository as ApiService
-import app.ui.components.RoleChip
+import app.ui.screens.SelectableOptionChip as RoleChip
 import app.ui.theme.Accent
 import app.ui.theme.BrandPrimary
 import app.ui.theme.ChipBackground
@@ -188,7 +188,7 @@ class ModalSheetContent(
                     // sheets share one isSubmitting and one alertMsg.
                     Button(
                         onClick = {
-                            submitDataRequest(
+                            SubmitAction(
                                 scope,
                                 note,
                                 alertMsg,
@@ -196,11 +196,11 @@ class ModalSheetContent(
                                 isSubmitting,
                                 listing,
                                 apiService,
-                                isDone,
+                                note,
                                 sheetState,
                                 onDismiss,
                                 context,
-                            )
+                            )()
                         },
                         modifier = Modifier.fillMaxWidth().height(52.dp),
                         enabled = !isSubmitting.value,
@@ -338,7 +338,7 @@ class ModalSheetContent(
                     // isSubmitting is true, and the label is replaced by a spinner.
                     Button(
                         onClick = {
-                            startContactRequest(
+                            SubmitPhoneAction(
                                 apiService,
                                 sheetState,
                                 contactPhone,
@@ -351,7 +351,7 @@ class ModalSheetContent(
                                 numberFormat,
                                 scope,
                                 listing,
-                            )
+                            )()
                         },
                         modifier = Modifier.fillMaxWidth().height(52.dp),
                         enabled = !isSubmitting.value,

@@ -126,13 +126,6 @@ class NavGraphLambdas(
                 val message = p1 as P1.h_2
                 return p0_2.a_2.a(message)
             }
-            13 -> {
-                return kotlinx.coroutines.flow.u_2.b(p1)
-            }
-            14 -> {
-                val throwable = p1 as Throwable
-                return kotlinx.coroutines.flow.z_2.a(throwable)
-            }
             else -> {
                 // Any unknown kind only sets b and registers no route.
                 val graph = p1 as s1.H

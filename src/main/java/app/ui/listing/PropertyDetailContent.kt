@@ -86,7 +86,7 @@ fun FilterSection(
         Row {
             // إعادة ضبط الفلاتر مع الإبقاء على نوع العرض الحالي
             TextButton(onClick = {
-                filterState.value = FilterState(currentFilter.listingType)
+                filterState.value = FilterState(currentFilter.country, listingType = currentFilter.listingType)
                 searchText.value = ""
             }) {
                 Text(text = "إعادة تعيين الفلاتر")

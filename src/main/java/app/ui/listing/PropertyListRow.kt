@@ -49,7 +49,7 @@ fun DealsAndMarketSection(
                 color = MaterialTheme.colorScheme.surface,
                 border = BorderStroke(1.dp, OutlineColor.copy(alpha = 0.5f))
             ) {
-                CardContent(context)
+                ScreenContent(1, context)
             }
         }
         item {
@@ -65,7 +65,7 @@ fun DealsAndMarketSection(
         }
         item {
             // اسم الدولة الافتراضي عند غياب بيانات السوق
-            val countryName = insightsState.value.marketPulse?.countryNameAr ?: "مصر"
+            val countryName = insightsState.value.pulseData?.countryNameAr ?: "مصر"
             Text(
                 text = "مؤشرات الأحياء والمدن ($countryName):",
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),

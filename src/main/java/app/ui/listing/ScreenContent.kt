@@ -163,9 +163,10 @@ private fun LanguageSwitch(activity: MainActivity) {
     // the bar shows then.
     val currentRoute = backStackEntry?.destination?.route
     val pendingRoute = activity.pendingRoute.value as String
-    // The effect runs on first composition and again whenever pendingRoute changes, and any run
+    // The effect runs on first composition and again whenever pendingRoute or the current route
+    // (set once the NavHost has its graph) changes, and any run
     // still in progress is cancelled. Setting the same value again does not rerun it.
-    LaunchedEffect(pendingRoute) {
+    LaunchedEffect(pendingRoute, currentRoute) {
         handlePendingRoute(activity, navController)
     }
     // The bottom bar is hidden on this one destination.

@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui.listing
 
 import android.content.Context
-import androidx.compose.foundation.ScrollState
-import androidx.compose.material3.SnackbarHostState
+import app.data.ListingsRepository as ApiServiceHolder
+import J.f2_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import app.ui.fillListingFromText
@@ -33,12 +35,12 @@ class SubmitAction private constructor(
         selected: MutableState<*>,
         submitting: MutableState<*>,
         listing: ListingItem,
-        scrollState: ScrollState,
+        repository: ApiServiceHolder,
         notes: MutableState<*>,
-        snackbarHostState: SnackbarHostState,
+        sheetState: f2_2,
         onDone: () -> Unit,
         context: Context
-    ) : this(0, scope, phone, error, selected, submitting, notes, listing, scrollState, snackbarHostState, onDone, context)
+    ) : this(0, scope, phone, error, selected, submitting, notes, listing, repository, sheetState, onDone, context)
 
     /**
      * These states land in fields named for the submit case. first goes to phone, second to error,
@@ -73,18 +75,18 @@ class SubmitAction private constructor(
                     (submitting as MutableState<Boolean>).value = true
                     errorState.value = null
                     (receiver as CoroutineScope).launch {
-                        submitCompletionRequest(
+                        DataCompletionSubmitter(
                             payload as ListingItem,
-                            scroll as ScrollState,
-                            phone,
-                            selected,
-                            notes,
-                            submitting,
-                            host as SnackbarHostState,
+                            scroll as ApiServiceHolder,
+                            phone as MutableState<String>,
+                            selected as MutableState<Set<String>>,
+                            notes as MutableState<String>,
+                            submitting as MutableState<Boolean>,
+                            host as f2_2,
                             onDone as () -> Unit,
                             context as Context,
                             errorState
-                        )
+                        ).submit()
                     }
                 }
             }

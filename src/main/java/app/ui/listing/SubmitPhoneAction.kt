@@ -36,7 +36,7 @@ class SubmitPhoneAction(
             // Loading is set and any earlier error cleared before the job is launched.
             loadingState.value = true
             phoneError.value = null
-            scope.launch(block = SubmitPhoneJob(listing, apiService, nameState, phoneState, emailState, loadingState, context, hostState, onComplete, numberFormat, phoneError, null))
+            scope.launch { InquirySubmitter(listing, apiService, nameState, phoneState, emailState, loadingState, context, hostState, onComplete, numberFormat, phoneError).submit() }
         }
     }
 }

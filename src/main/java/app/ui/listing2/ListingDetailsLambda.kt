@@ -12,6 +12,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -30,7 +31,7 @@ import java.text.NumberFormat
 class ListingDetailsLambda(private val isFeatured: Boolean,
         private val listing: ListingItem,
         private val priceFormat: NumberFormat,
-        private val onInquiry: MutableState<() -> Unit>) {
+        private val onInquiry: MutableState<ListingItem?>) {
     @Composable
     fun Content() {
         Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -54,7 +55,7 @@ class ListingDetailsLambda(private val isFeatured: Boolean,
                 shape = RoundedCornerShape(12),
                 color = MaterialTheme.colorScheme.surfaceVariant
             ) {
-                DealContentLambda(listing, priceFormat).Content()
+                DealContentLambda(6, listing, priceFormat)(currentComposer, 0)
             }
             // A null value shows a dash. A present value goes through toInt, which drops any
             // fraction, so 120.7 shows as 120.
@@ -85,7 +86,7 @@ class ListingDetailsLambda(private val isFeatured: Boolean,
                     if (listing.isVerified) "موثق 🛡️" else "واتساب ⚡")
             // remember is keyed on listing alone. A different onInquiry holder passed for the same
             // listing keeps the first handler.
-            Button(onClick = remember(listing) { ListingActions(listing, onInquiry) },
+            Button(onClick = remember(listing) { ListingActions(3, listing, onInquiry) },
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = AppColors.accent),

@@ -78,7 +78,7 @@ class ListingItemLambda(private val mode: Int, private val items: List<Any>,
                     color = color,
                     border = border
                 ) {
-                    CountryItemContent(item, selected).Content()
+                    CountryItemContent(item, selected)
                 }
             }
         }

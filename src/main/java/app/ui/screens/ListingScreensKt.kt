@@ -476,10 +476,6 @@ fun getTextBeforeSelection(value: TextFieldValue, maxChars: Int): AnnotatedStrin
     return value.annotatedString.subSequence(maxOf(0, selection.min - maxChars), selection.min)
 }
 
-fun readRuntimeFlag(): Boolean {
-    return r2.d_2.d
-}
-
 /**
  * Sizes a hash map so expectedSize entries fit under a 0.75 load factor without a resize. Example:
  * 6 gives 6 / 0.75 + 1 = 9. Values under 3 get one extra slot, 2^30 and above give Int.MAX_VALUE,
@@ -596,30 +592,6 @@ fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: T0.b_2, start
     } else if (T0.n_2.a(type, 8589934592L)) {
         spannable.setSpan(RelativeSizeSpan(T0.m_2.c(fontSize)), start, end, 33)
     }
-}
-
-/**
- * One mask bit per parameter, so parameter must be below 32. A repeated push of the same parameter
- * is passed to N.d_2.V before the value slot is written.
- */
-fun pushIntArgument(operations: O.D_2, parameter: Int, value: Int) {
-    val mask = 1 shl parameter
-    val pushed = operations.s
-    if ((pushed and mask) != 0) {
-        N.d_2.V("Already pushed argument " + operations.S().b(parameter))
-    }
-    operations.s = mask or pushed
-    operations.o[operations.p - operations.S().a_4 + parameter] = value
-}
-
-fun pushObjectArgument(operations: O.D_2, parameter: Int, value: Any?) {
-    val mask = 1 shl parameter
-    val pushed = operations.t
-    if ((pushed and mask) != 0) {
-        N.d_2.V("Already pushed argument " + operations.S().c(parameter))
-    }
-    operations.t = mask or pushed
-    operations.q[operations.r - operations.S().b + parameter] = value
 }
 
 /**
@@ -821,8 +793,8 @@ fun ListingsScreen(
     // callback.
     if (showFilterSheet.value) {
         FilterSheet(
-            uiState.value.filter,
-            { filter -> viewModel.applyFilter(filter) },
+            uiState.value.filterState,
+            { filter -> viewModel.applyFilters(filter) },
             { showFilterSheet.value = false },
         )
     }
@@ -830,7 +802,7 @@ fun ListingsScreen(
     // CountryPickerDialog never closes itself.
     if (showCountryPicker.value) {
         CountryPickerDialog(
-            uiState.value.countryCode,
+            uiState.value.activeCountry,
             { code ->
                 viewModel.setCountry(code)
                 showCountryPicker.value = false
@@ -972,6 +944,16 @@ fun ListingDetailScreen(
             ListingDetailsSheet(current, repository, { showDetailsSheet.value = false })
         }
     }
+}
+
+/**
+ * The installment plan of [price]: the down payment is [percent] % of it, and the rest is paid
+ * over [years] in monthly and quarterly parts. Returns (down payment, monthly, quarterly).
+ */
+fun installmentAmounts(price: Double, percent: Int, years: Int): Triple<Double, Double, Double> {
+    val downPayment = price * percent / 100
+    val rest = price - downPayment
+    return Triple(downPayment, rest / (years * 12), rest / (years * 4))
 }
 
 @Composable
@@ -1142,7 +1124,8 @@ fun SubmitListingScreen(
         },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
-        SubmitListingForm(
+        app.listing.ListingFormContent(
+            padding,
             scrollState,
             clipboard,
             propertyTypes,
@@ -1163,9 +1146,8 @@ fun SubmitListingScreen(
             city,
             price,
             submitting,
-            submissionMessage,
             showSuccess,
-            padding,
+            submissionMessage,
         )
     }
     // Dismissing and confirming both hide the dialog and call onSubmissionSuccess, so leaving the
@@ -1176,16 +1158,9 @@ fun SubmitListingScreen(
                 showSuccess.value = false
                 onSubmissionSuccess()
             },
-            confirmButton = {
-                TextButton(onClick = {
-                    showSuccess.value = false
-                    onSubmissionSuccess()
-                }) {
-                    Text("حسناً")
-                }
-            },
+            confirmButton = { app.ui.listing.DealContentLambda(9, onSubmissionSuccess, showSuccess)(androidx.compose.runtime.currentComposer, 0) },
             title = { Text("تم إرسال إعلانك بنجاح! 🎉") },
-            text = { Text(submissionMessage.value ?: "") },
+            text = { app.ui.listing.ListingDetailContent(submissionMessage as MutableState<Any?>, 3)(androidx.compose.runtime.currentComposer, 0) },
             shape = RoundedCornerShape(20.dp),
             containerColor = MaterialTheme.colorScheme.surface,
         )

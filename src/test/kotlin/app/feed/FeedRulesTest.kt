@@ -1,0 +1,69 @@
+package app.feed
+
+import android.os.Looper
+import app.data.ListingsRepository
+import app.ui.listing.FilterState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pro.zaldetra.app.R
+
+/** The rules under the feed: quick filters, blank filters, pages merged by id. */
+@RunWith(RobolectricTestRunner::class)
+class FeedRulesTest {
+    @Before fun server() {
+        ListingsRepository.baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url)
+    }
+
+    private fun FeedViewModel.await(check: (FeedUiState) -> Boolean): FeedUiState {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check(uiState.value)) return uiState.value
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out: ${uiState.value}")
+    }
+
+    private fun FeedViewModel.loaded() = await { !it.isLoading && it.listings.isNotEmpty() }
+
+    @Test fun quickFiltersMapToTheFilterFields() {
+        val vm = FeedViewModel().apply { loaded() }
+        vm.setQuickFilter("rent")
+        val rent = vm.await { it.filterState.transactionType == "RENT" && !it.isLoading }
+        assertTrue(rent.listings.isNotEmpty() && rent.listings.all { it.transactionType == "RENT" })
+        vm.setQuickFilter("verified")
+        val verified = vm.await { it.filterState.tier == "verified" && !it.isLoading }
+        assertEquals("", verified.filterState.transactionType)
+        assertTrue(verified.listings.all { it.isVerified } && verified.listings.size == verified.tierBCount.coerceAtMost(20))
+        vm.setQuickFilter("request")
+        assertTrue(vm.await { it.filterState.listingType == "REQUEST" && !it.isLoading }.listings.all { it.isRequest })
+    }
+
+    @Test fun blankFiltersAreSentAsNone() {
+        val vm = FeedViewModel()
+        val all = vm.loaded()
+        // The stub would match a blank-but-present type against every listing and find none.
+        vm.applyFilters(FilterState(transactionType = " ", propertyType = " "))
+        val after = vm.await { !it.isLoading && it.errorMessage == null }
+        assertEquals(all.totalCount, after.totalCount)
+    }
+
+    @Test fun pagesAreMergedById() {
+        val vm = FeedViewModel()
+        val first = vm.loaded()
+        vm.loadMore()
+        val merged = vm.await { it.currentPage == 2 }
+        assertEquals(merged.totalCount, merged.listings.size)
+        assertEquals(first.listings.map { it.id }, merged.listings.take(first.listings.size).map { it.id })
+        // Page 1 again adds nothing: its ids are already there.
+        vm.loadListings(reset = false, page = 1)
+        val again = vm.await { it.currentPage == 1 }
+        assertEquals(merged.listings.map { it.id }, again.listings.map { it.id })
+    }
+}
