@@ -17,7 +17,7 @@ inline fun <reified T> Context.loadJsonList(prefs: String, key: String, flow: Mu
     flow.value = Gson().fromJson(json, object : TypeToken<List<T>>() {}.type)
 }
 
-/** The saved listings, the user's own listings and the compare list, kept in SharedPreferences as JSON. */
+/** The saved listings and the compare list, kept in SharedPreferences as JSON, and the listings the user sent. */
 object ListingStore {
     private const val PREFS = "listing_store"
 
@@ -29,7 +29,6 @@ object ListingStore {
 
     fun load(context: Context) {
         context.loadJsonList(PREFS, "saved_listings_json", savedListings)
-        context.loadJsonList(PREFS, "own_listings_json", ownListings)
         context.loadJsonList(PREFS, "compare_listings_json", compareListings)
     }
 }

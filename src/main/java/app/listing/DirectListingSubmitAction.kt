@@ -3,14 +3,16 @@ package app.listing
 import app.data.ListingsRepository as ApiServiceHolder
 import app.state.MutableState2
 import pro.zaldetra.app.data.model.DirectListingSubmitRequest
+import pro.zaldetra.app.data.model.ListingItem
+import store.ListingStore
 
 class DirectListingSubmitAction(
-    private val listingId: String,
+    private val rawText: String,
     private val repository: ApiServiceHolder,
-    private val title: MutableState2<String>,
-    private val description: MutableState2<String>,
-    private val priceText: MutableState2<String>,
-    private val locationText: MutableState2<String>,
+    private val listingType: MutableState2<String>,
+    private val phone: MutableState2<String>,
+    private val city: MutableState2<String>,
+    private val area: MutableState2<String>,
     private val isLoading: MutableState2<Boolean>,
     private val referenceCode: MutableState2<String?>,
     private val succeeded: MutableState2<Boolean>,
@@ -21,11 +23,11 @@ class DirectListingSubmitAction(
      */
     suspend fun submit() {
         val request = DirectListingSubmitRequest(
-            rawText = listingId,
-            listingType = title.value,
-            phone = description.value.trim(),
-            city = priceText.value.trim(),
-            area = locationText.value.trim(),
+            rawText = rawText,
+            listingType = listingType.value,
+            phone = phone.value.trim(),
+            city = city.value.trim(),
+            area = area.value.trim(),
         )
         val result = repository.submitDirectListing(request)
         // Cleared on success and failure alike, before either outcome is written.
@@ -33,6 +35,8 @@ class DirectListingSubmitAction(
         result.onSuccess { response ->
             referenceCode.value = response.referenceCode
             succeeded.value = true
+            // The new listing is the user's own: its details show the own-listing mark.
+            response.intakeId?.let { id -> ListingStore.ownListings.value += ListingItem(id = id, referenceCode = response.referenceCode) }
         }
         val exception = result.exceptionOrNull()
         // On failure, referenceCode and succeeded keep their prior values; the fixed text is used

@@ -54,6 +54,8 @@ class SubmitListingScreenTest {
         assertEquals("01012345678", listed.single().agentPhone)
         rule.onNodeWithText("حسناً").performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(hasText(SEND)).fetchSemanticsNodes().isEmpty() }
+        rule.runOnUiThread { rule.activity.pendingRoute.value = "listing/${listed.single().id}" }
+        rule.shows("إعلانك")
     }
 
     @Test fun textThenPhoneAreRequired() {
