@@ -140,14 +140,14 @@ def get_listings(q):
     matches = [l for l in (exact or LISTINGS) if keep(l)]
     wanted = {"verified": "TIER_B", "raw": "TIER_A"}.get(tier)
     tiered = [l for l in matches if not wanted or l.get("tier") == wanted]
-    sort_by = q.get("sortBy") or "newest"
+    sort_by = q.get("sortBy") or "NEWEST"
     tiered.sort(key=lambda l: l.get("createdAt") or "", reverse=True)
-    if sort_by in ("price_asc", "price_desc"):
+    if sort_by in ("PRICE_ASC", "PRICE_DESC"):
         priced = sorted((l for l in tiered if l.get("price") is not None), key=lambda l: l["price"],
-                        reverse=sort_by == "price_desc")
+                        reverse=sort_by == "PRICE_DESC")
         tiered = priced + [l for l in tiered if l.get("price") is None]
-    elif sort_by == "area_desc":
-        tiered.sort(key=lambda l: l.get("areaSqm") or 0, reverse=True)
+    elif sort_by == "HOT_DEAL":
+        tiered.sort(key=lambda l: (with_valuation(l).get("valuation") or {}).get("dealStatus") != "DEAL_HOT")
     total = len(tiered)
     return 200, {"success": True, "tier": tier,
                  "listings": [with_valuation(l) for l in tiered[(page - 1) * limit:page * limit]],

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pro.zaldetra.app.R
 
-/** The rules under the feed: quick filters, blank filters, pages merged by id. */
+/** The rules under the feed: quick filters, sorts, blank filters, pages merged by id */
 @RunWith(RobolectricTestRunner::class)
 class FeedRulesTest {
     @Before fun server() {
@@ -43,6 +43,17 @@ class FeedRulesTest {
         assertTrue(verified.listings.all { it.isVerified } && verified.listings.size == verified.tierBCount.coerceAtMost(20))
         vm.setQuickFilter("request")
         assertTrue(vm.await { it.filterState.listingType == "REQUEST" && !it.isLoading }.listings.all { it.isRequest })
+    }
+
+    @Test fun theSortChipsValuesOrderTheList() {
+        val vm = FeedViewModel().apply { loaded() }
+        fun sorted(by: String) = vm.run { applyFilters(FilterState(sortBy = by)); await { it.filterState.sortBy == by && !it.isLoading }.listings }
+        val ascending = sorted("PRICE_ASC").mapNotNull { it.price }
+        assertEquals(ascending.sorted(), ascending)
+        val descending = sorted("PRICE_DESC").mapNotNull { it.price }
+        assertEquals(descending.sortedDescending(), descending)
+        val hot = sorted("HOT_DEAL").map { it.isHotDeal }
+        assertTrue(hot.first() && hot == hot.sortedDescending())
     }
 
     @Test fun blankFiltersAreSentAsNone() {
