@@ -93,7 +93,8 @@ fun FeedContent(
     padding: PaddingValues,
 ) {
     val state = uiState.value
-    // The chips edit a copy of the applied filter through FilterClickAction, then apply it.
+    // The tier, sale and rent chips are quick filters (they clear the listing type); the others
+    // edit a copy of the applied filter through FilterClickAction, then apply it.
     val draft = remember(state.filterState) { mutableStateOf<Any?>(state.filterState) }
     val pick = { kind: Int -> FilterClickAction(draft, kind)(); viewModel.applyFilters(draft.value as FilterState) }
     val listings = remember(state.listings) { mutableStateOf(state.listings) }
@@ -101,9 +102,9 @@ fun FeedContent(
         FeedSearchField(viewModel, uiState)
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             val f = state.filterState
-            Column(Modifier.weight(1f)) { OptionCard("الكل", "كل الإعلانات", state.tierACount + state.tierBCount, false, f.tier == "all") { pick(0) } }
-            Column(Modifier.weight(1f)) { OptionCard("خام", "إعلانات السوق", state.tierACount, false, f.tier == "raw") { pick(1) } }
-            Column(Modifier.weight(1f)) { OptionCard("موثق", "تمت مراجعتها", state.tierBCount, true, f.tier == "verified") { pick(2) } }
+            Column(Modifier.weight(1f)) { OptionCard("الكل", "كل الإعلانات", state.tierACount + state.tierBCount, false, f.tier == "all") { viewModel.setQuickFilter("all") } }
+            Column(Modifier.weight(1f)) { OptionCard("خام", "إعلانات السوق", state.tierACount, false, f.tier == "raw") { viewModel.setQuickFilter("raw") } }
+            Column(Modifier.weight(1f)) { OptionCard("موثق", "تمت مراجعتها", state.tierBCount, true, f.tier == "verified") { viewModel.setQuickFilter("verified") } }
         }
         val areas = RealEstateCatalog.getRegionsForCountry(state.activeCountry)
         LazyRow(Modifier.padding(horizontal = 8.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -112,19 +113,20 @@ fun FeedContent(
         LazyRow(Modifier.padding(horizontal = 8.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             val f = state.filterState
             item { FilterOptionChip("بيع وإيجار", f.transactionType.isEmpty()) { pick(3) } }
-            item { FilterOptionChip("للبيع", f.transactionType == "SALE") { pick(4) } }
-            item { FilterOptionChip("للإيجار", f.transactionType == "RENT") { pick(5) } }
+            item { FilterOptionChip("للبيع", f.transactionType == "SALE") { viewModel.setQuickFilter("sale") } }
+            item { FilterOptionChip("للإيجار", f.transactionType == "RENT") { viewModel.setQuickFilter("rent") } }
             item { FilterOptionChip("🔥 صفقات", f.sortBy == "HOT_DEAL") { pick(6) } }
             item { FilterOptionChip("الأحدث", f.sortBy == "NEWEST") { pick(7) } }
             item { FilterOptionChip("الأرخص", f.sortBy == "PRICE_ASC") { pick(8) } }
             item { FilterOptionChip("الأغلى", f.sortBy == "PRICE_DESC") { pick(9) } }
             item { FilterOptionChip("الطلبات", f.listingType == "REQUEST") { viewModel.setQuickFilter("request") } }
+            item { FilterOptionChip("الوضع السهل", themeState.easyMode) { themeState.onToggleEasyMode() } }
         }
         val error = state.errorMessage
         when {
             state.isLoading -> Column { repeat(3) { ShimmerCard(Modifier.padding(12.dp)) } }
-            error != null && state.listings.isEmpty() -> ValuationContentLambda(2, error, viewModel)(null, currentComposer, 0)
-            else -> LazyColumn(Modifier.fillMaxSize().testTag("feed_list"), state = listState) {
+            error != null -> ValuationContentLambda(2, error, viewModel)(null, currentComposer, 0)
+            else -> LazyColumn(Modifier.fillMaxSize().testTag("feed_list"), state = listState, contentPadding = PaddingValues(bottom = 88.dp)) {
                 ListingsLazyColumnLambda(listings, onListingClick,
                     contactListing as MutableState<Any>, detailsListing as MutableState<Any>)(this)
             }
