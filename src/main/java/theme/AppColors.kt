@@ -66,7 +66,7 @@ object AppColors {
     val selectedSurface get() = AccentBackground
     val SelectedIconTint get() = accent
     val SelectedChipText get() = accent
-    val SelectedText get() = accent
+    val SelectedText get() = pick(onAccent, InkDark) // reads on the accent fill and on its tint
     val SelectedAccentText get() = accent
     val UnselectedText get() = mutedText
     val clearAllText get() = highlight

@@ -2,6 +2,9 @@ package app.feed
 
 import android.os.Looper
 import app.data.ListingsRepository
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.luminance
 import app.ui.listing.FilterState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,8 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pro.zaldetra.app.R
+import theme.AppColors
 
-/** The rules under the feed: quick filters, sorts, blank filters, pages merged by id */
+/** The rules under the feed: quick filters, sorts, blank filters, pages merged by id; the selected chip text. */
 @RunWith(RobolectricTestRunner::class)
 class FeedRulesTest {
     @Before fun server() {
@@ -54,6 +58,15 @@ class FeedRulesTest {
         assertEquals(descending.sortedDescending(), descending)
         val hot = sorted("HOT_DEAL").map { it.isHotDeal }
         assertTrue(hot.first() && hot == hot.sortedDescending())
+    }
+
+    @Test fun selectedChipTextReadsOnTheAccentFillAndItsTintInBothThemes() {
+        fun contrast(a: Color, b: Color) = (maxOf(a.luminance(), b.luminance()) + 0.05f) / (minOf(a.luminance(), b.luminance()) + 0.05f)
+        for (scheme in listOf(AppColors.darkScheme, AppColors.lightScheme)) {
+            AppColors.isDark = scheme == AppColors.darkScheme
+            for (fill in listOf(AppColors.Accent, AppColors.AccentContainer.compositeOver(scheme.background)))
+                assertTrue(contrast(AppColors.SelectedText, fill) >= 3f)
+        }
     }
 
     @Test fun blankFiltersAreSentAsNone() {
