@@ -17,6 +17,7 @@ class DirectListingSubmitAction(
     private val referenceCode: MutableState2<String?>,
     private val succeeded: MutableState2<Boolean>,
     private val errorMessage: MutableState2<String?>,
+    private val country: MutableState2<String>,
 ) {
     /**
      * Suspends until the repository call returns; it clears isLoading but never sets it.
@@ -28,6 +29,7 @@ class DirectListingSubmitAction(
             phone = phone.value.trim(),
             city = city.value.trim(),
             area = area.value.trim(),
+            country = country.value,
         )
         val result = repository.submitDirectListing(request)
         // Cleared on success and failure alike, before either outcome is written.

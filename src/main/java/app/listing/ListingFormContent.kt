@@ -289,7 +289,7 @@ fun ListingFormContent(
                 ListingSubmitAction(
                     scope, description, title, error, phone, propertyType, transactionType,
                     region, project, area, price, isLoading, launcher, filterType,
-                    successMessage, showSuccess
+                    successMessage, showSuccess, country
                 )()
             },
             modifier = Modifier

@@ -22,6 +22,7 @@ class ListingSubmitAction(
     val sendResult: MutableState<String>,
     val progressCode: MutableState<String?>,
     val progressMessage: MutableState<Boolean>,
+    val country: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         // Checks stop at the first failure, so only one error shows. Nothing is sent without text
@@ -64,7 +65,7 @@ class ListingSubmitAction(
             isSendingWhatsapp.value = true
             errorMessage.value = null
             scope.launch(
-                block = { DirectListingSubmitAction(finalAdText, onWhatsappSent, sendResult, phone, location, city, isSendingWhatsapp, progressCode, progressMessage, errorMessage).submit() }
+                block = { DirectListingSubmitAction(finalAdText, onWhatsappSent, sendResult, phone, location, city, isSendingWhatsapp, progressCode, progressMessage, errorMessage, country).submit() }
             )
         }
     }

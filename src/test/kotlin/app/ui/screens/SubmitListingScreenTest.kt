@@ -20,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import pro.zaldetra.app.MainActivity
 
 private const val SEND = "نشر العقار وعرضه على المنصة 🚀"
@@ -39,8 +40,11 @@ class SubmitListingScreenTest {
         rule.shows(SEND)
     }
 
-    @Test fun sentListingGetsTheStubsReferenceCodeAndIsListed() {
+    @Config(qualifiers = "w411dp-h900dp")
+    @Test fun sentListingGetsTheStubsReferenceCodeAndIsListedInItsCountry() {
         openForm()
+        rule.onNodeWithText("الإمارات", substring = true).performScrollTo().performClick()
+        rule.onNodeWithText("دبي مارينا").performScrollTo().performClick()
         rule.type("الوصف", "شقة للبيع 140 متر في مدينة نصر")
         rule.type("رقم الهاتف", "01012345678")
         rule.send()
@@ -48,7 +52,7 @@ class SubmitListingScreenTest {
         val code = rule.onNodeWithText("كود المرجع: ", substring = true).fetchSemanticsNode()
             .config[SemanticsProperties.Text].first().text.removePrefix("كود المرجع: ")
         val listed = runBlocking {
-            ListingsRepository().getListings("all", 1, 20, code, "EG", null, null, null, null, null, null, null, null).getOrThrow()
+            ListingsRepository().getListings("all", 1, 20, code, "AE", null, null, null, null, null, null, null, null).getOrThrow()
         }.listings
         assertEquals(listOf(code), listed.map { it.referenceCode })
         assertEquals("01012345678", listed.single().agentPhone)
