@@ -105,8 +105,9 @@ class DealContentLambda(
     @JvmField val second: Any?,
 ) : Callback2 {
 
-    // The string argument always lands in [first], the other one in [second].
-    constructor(kind: Int, second: Any?, first: String?) : this(kind, first, second)
+    // The string argument always lands in [first], the other one in [second]; two strings keep
+    // their order (kind 0: title, id).
+    constructor(kind: Int, second: Any?, first: String?) : this(kind, if (second is String) second else first, if (second is String) first else second)
 
     /**
      * Body for kind 8. It builds a column whose first child is a header row holding the deal

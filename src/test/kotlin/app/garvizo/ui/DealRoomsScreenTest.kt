@@ -1,11 +1,14 @@
 package app.garvizo.ui
 
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.ui.listing.DealContentLambda
 import deals.DealStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -36,5 +39,10 @@ class DealRoomsScreenTest {
         rule.onNode(hasSetTextAction()).performTextInput("R-42")
         rule.onNodeWithText("فتح 🔒").performClick()
         assertEquals("https://app.example/deals/R-42", app.nextStartedActivity.data.toString())
+    }
+
+    @Test fun aRoomRowShowsItsTitleBeforeItsId() {
+        rule.runOnUiThread { rule.activity.setContent { DealContentLambda(0, "شقة المعادي", "R-42")(currentComposer, 0) } }
+        rule.onNodeWithText("شقة المعادي • R-42").assertExists()
     }
 }
