@@ -55,13 +55,15 @@ class FeedViewModel : ViewModel() {
                 maxPrice = filters.maxPrice,
                 rooms = filters.bedrooms,
                 sortBy = filters.sortBy.takeIf { it.isNotBlank() }
-            ).onSuccess { response ->
+            // A reply to filters or a search that has since changed is dropped: a later load holds.
+            ).takeIf { internalState.value.let { it.filterState == current.filterState && it.searchQuery == current.searchQuery } }
+            ?.onSuccess { response ->
                 val listings = if (reset) {
                     // Otherwise distinctBy keeps the first occurrence, so existing items win: ids
-                    // [1,2] plus [2,3] give [1,2,3].
+                    // [1,2] plus [2,3] give [1,2,3]. The list is read as it stands when the reply comes.
                     response.listings
                 } else {
-                    (current.listings + response.listings).distinctBy { it.id }
+                    (internalState.value.listings + response.listings).distinctBy { it.id }
                 }
 
                 // Without pagination, total falls back to the list size, page to the requested
@@ -79,7 +81,7 @@ class FeedViewModel : ViewModel() {
                         errorMessage = null
                     )
                 }
-            }.onFailure { e ->
+            }?.onFailure { e ->
                 internalState.update {
                     // Failure keeps the current listings; a fixed message is used when the
                     // exception has no localized one.

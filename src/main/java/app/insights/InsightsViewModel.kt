@@ -37,6 +37,8 @@ class InsightsViewModel : ViewModel() {
         _state.update { it.copy(isLoading = true, activeCountry = country, errorMessage = null) }
         viewModelScope.launch {
             val result = repository.getMarketPulse(country)
+            // The reply for a country no longer chosen is dropped.
+            if (_state.value.activeCountry != country) return@launch
             result.onSuccess { pulse ->
                 _state.update { it.copy(isLoading = false, pulseData = pulse, errorMessage = null) }
             }.onFailure { error ->

@@ -1,6 +1,7 @@
 package app.feed
 
-import android.os.Looper
+import app.data.HeldReplies
+import app.data.awaitMain
 import app.data.ListingsRepository
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pro.zaldetra.app.R
 import theme.AppColors
 
@@ -25,13 +25,8 @@ class FeedRulesTest {
     }
 
     private fun FeedViewModel.await(check: (FeedUiState) -> Boolean): FeedUiState {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check(uiState.value)) return uiState.value
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: ${uiState.value}")
+        awaitMain { check(uiState.value) }
+        return uiState.value
     }
 
     private fun FeedViewModel.loaded() = await { !it.isLoading && it.listings.isNotEmpty() }
@@ -89,5 +84,20 @@ class FeedRulesTest {
         vm.loadListings(reset = false, page = 1)
         val again = vm.await { it.currentPage == 1 }
         assertEquals(merged.listings.map { it.id }, again.listings.map { it.id })
+    }
+
+    @Test fun repliesOutOfOrderKeepTheLatestSearchAndEveryPage() {
+        val vm = FeedViewModel().apply { loaded() }
+        val server = HeldReplies({ it.requestUrl!!.let { url -> url.queryParameter("search") == "old" || url.queryParameter("page") == "2" } }) {
+            """{"listings":[{"id":"${it.requestUrl!!.queryParameter("search")}-${it.requestUrl!!.queryParameter("page")}"}]}"""
+        }.also { it.into(vm) }
+        vm.setSearchQuery("old")
+        vm.setSearchQuery("new")
+        vm.await { it.listings.map { item -> item.id } == listOf("new-1") }
+        vm.loadListings(reset = false, page = 2)
+        vm.loadListings(reset = false, page = 3)
+        vm.await { it.listings.size == 2 }
+        server.release()
+        assertEquals(listOf("new-1", "new-3", "new-2"), vm.uiState.value.listings.map { it.id })
     }
 }

@@ -7,10 +7,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import app.data.HeldReplies
+import app.data.awaitMain
 import app.data.ListingsRepository
 import java.text.NumberFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +43,18 @@ class InsightsScreenTest {
         waitFor(emirates)
         rule.onNodeWithText(emiratesDistrict).assertExists()
         rule.onNodeWithText(egypt).assertDoesNotExist()
+    }
+
+    @Test fun anEarlierCountryAnsweringLastLeavesTheChosenCountrysPulse() {
+        val vm = InsightsViewModel()
+        val server = HeldReplies({ it.requestUrl!!.queryParameter("region") == "AE" }) {
+            """{"countryCode":"${it.requestUrl!!.queryParameter("region")}"}"""
+        }.also { it.into(vm) }
+        vm.selectCountry("AE")
+        vm.selectCountry("SA")
+        awaitMain { vm.state.value.pulseData?.countryCode == "SA" }
+        server.release()
+        assertEquals("SA", vm.state.value.pulseData?.countryCode)
     }
 
     private fun evaluate(price: String, area: String) {
