@@ -57,11 +57,11 @@ fun SpecListing(
         // --- 1. Map Placeholder and Navigation ---
         Spacer(modifier = Modifier.height(24.dp))
         // Both the geo point and the q query carry the same coordinates, with the title as the pin
-        // label. For example, latitude 30.0, longitude 31.2 and title "Villa" give
-        // "geo:30.0,31.2?q=30.0,31.2(Villa)".
+        // label, encoded. For example, latitude 30.0, longitude 31.2 and title "Villa #1" give
+        // "geo:30.0,31.2?q=30.0,31.2(Villa%20%231)".
         Button(onClick = {
             // فتح موقع العقار في تطبيق الخرائط
-            val uri = Uri.parse("geo:" + location.latitude + "," + location.longitude + "?q=" + location.latitude + "," + location.longitude + "(" + item.title + ")")
+            val uri = Uri.parse("geo:" + location.latitude + "," + location.longitude + "?q=" + location.latitude + "," + location.longitude + "(" + Uri.encode(item.title) + ")")
             context.startActivity(Intent(Intent.ACTION_VIEW, uri))
         }, modifier = Modifier.fillMaxWidth()) {
             Text(text = "عرض موقع العقار على الخريطة")

@@ -99,6 +99,7 @@ import java.text.NumberFormat
 import java.util.Collections
 import java.util.Locale
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
 import M0.a
 import M0.c
@@ -918,13 +919,14 @@ fun ListingDetailScreen(
     val isSaved = savedListings.value.any { it.id == listingId }
     val isOwnListing = ownListings.value.any { it.id == listingId }
     // Re-runs when listingId changes: loading is set again and the old error cleared before the
-    // fetch. A failure stores only the exception message.
+    // fetch. A failure stores only the exception message; the cancelled fetch of an old id stores
+    // nothing.
     LaunchedEffect(listingId) {
         loading.value = true
         error.value = null
         runCatching { repository.getListing(listingId) }
             .onSuccess { listing.value = it }
-            .onFailure { error.value = it.message }
+            .onFailure { if (it is CancellationException) throw it; error.value = it.message }
         loading.value = false
     }
     Scaffold(

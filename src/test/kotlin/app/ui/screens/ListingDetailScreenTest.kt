@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -78,7 +79,7 @@ class ListingDetailScreenTest {
         val started = shadowOf(rule.activity).nextStartedActivity
         val (lat, lng) = listing.location!!.latitude to listing.location!!.longitude
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("geo:$lat,$lng?q=$lat,$lng(${listing.title})", started.data.toString())
+        assertEquals("geo:$lat,$lng?q=$lat,$lng(${Uri.encode(listing.title)})", started.data.toString())
     }
 
     @Test fun anIdTheServerDoesNotKnowShowsTheNotFoundText() {
