@@ -30,8 +30,8 @@ class FeedViewModel : ViewModel() {
 
     // Fetches a page of listings; reset replaces the list, otherwise results are merged by id
     fun loadListings(reset: Boolean, page: Int = if (reset) 1 else internalState.value.currentPage) {
-        // State is read once, before launching, so callers must store new filters or search text
-        // first, as applyFilters and setSearchQuery do.
+        // The request's state is read once, before launching, so callers must store new filters or
+        // search text first, as applyFilters and setSearchQuery do.
         val current = internalState.value
         if (reset) {
             internalState.update { it.copy(isLoading = true) }
