@@ -30,7 +30,7 @@ private fun ComposeTestRule.send() = onNodeWithText(SEND).performScrollTo().perf
 private fun ComposeTestRule.shows(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
-/** Submitting a listing (job 10) through MainActivity, against the stand-in server. */
+/** Submitting a listing through MainActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SubmitListingScreenTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()
@@ -72,7 +72,7 @@ class SubmitListingScreenTest {
     }
 }
 
-/** Text shared to the app (job 11) opens the submit form filled from it. */
+/** Text shared to the app opens the submit form filled from it. */
 @RunWith(RobolectricTestRunner::class)
 class SubmitListingSharedTextTest {
     @get:Rule val rule = createEmptyComposeRule()
