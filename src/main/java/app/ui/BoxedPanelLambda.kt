@@ -1,8 +1,14 @@
 package app.ui
 
-import N.Composer
-import N.ComposerImpl
-import Z.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -12,28 +18,28 @@ import kotlin.jvm.internal.Lambda
  * slot content to the panel.
  */
 class BoxedPanelLambda(
-    val textStyle: t.f0_2,
+    val textStyle: WindowInsets,
 
     val padding: Float,
 
     val panelState: PanelStyle,
 
-    colorsConfig: V.b_2,
-    borderConfig: H0.K_2,
+    colorsConfig: ComposableLambda,
+    borderConfig: TextStyle,
     contentModifier: Boolean,
     content: (Composer, Int) -> Unit,
-    trailingContent: V.b_2
+    trailingContent: ComposableLambda
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
-    val textColor: V.b_2 = colorsConfig
+    val textColor: ComposableLambda = colorsConfig
 
-    val borderColor: H0.K_2 = borderConfig
+    val borderColor: TextStyle = borderConfig
 
     val expanded: Boolean = contentModifier
 
     val content: (Composer, Int) -> Unit = content
 
-    val trailing: V.b_2 = trailingContent
+    val trailing: ComposableLambda = trailingContent
 
     /**
      * Composable entry point.
@@ -44,17 +50,14 @@ class BoxedPanelLambda(
     ) {
         // Skip only when the low two bits are exactly 2, so the force bit is clear, and the
         // composer also reports skipping.
-        if ((changed and 3) == 2 && (composer as ComposerImpl).skipping) {
+        if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Build base modifier.
-            val modifier: Modifier = androidx.compose.foundation.layout.c_2.e(
-                d0.d_2.n(Z.a_2.b(Modifier, A.V0(8, textStyle))),
-                0.0f,
-                padding,
-                1
-            )
-            val composerImpl = composer as ComposerImpl
+            val modifier: Modifier = Z.a_2.b(Modifier, A.V0(8, textStyle))
+                .clipToBounds()
+                .heightIn(max = padding.dp)
+            val composerImpl = composer
             val invalid = composerImpl.changed(null)
             // changed, rememberedValue and updateRememberedValue read composer slots in order, so
             // that order must stay the same on every composition.
@@ -66,10 +69,10 @@ class BoxedPanelLambda(
                 composerImpl.updateRememberedValue(stateHolder)
             }
             val style = panelState
-            val arrangement: t.e_2 = t.k_2.e
+            val arrangement: Arrangement.HorizontalOrVertical = Arrangement.Center
             // When expanded, both arrangement arguments are the same value. Otherwise the second
-            // is t.k_2.a.
-            val selectedArrangement: t.f = if (expanded) arrangement else t.k_2.a
+            // is Arrangement.Start.
+            val selectedArrangement: Arrangement.Horizontal = if (expanded) arrangement else Arrangement.Start
             BoxedPanel(
                 modifier,
                 stateHolder as PanelStateHolder,

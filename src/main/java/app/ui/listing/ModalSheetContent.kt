@@ -2,7 +2,6 @@
 
 package app.ui.listing
 
-import J.f2_2
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
@@ -29,6 +28,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -62,7 +62,7 @@ class ModalSheetContent(
     private val variant: Int,
     private val onDismiss: () -> Unit,
     private val apiService: ApiService,
-    private val sheetState: f2_2,
+    private val sheetState: SheetState,
     private val context: Context,
     private val numberFormat: NumberFormat,
     private val requestTypes: List<Pair<String, String>>,
