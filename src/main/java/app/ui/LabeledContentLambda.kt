@@ -1,8 +1,14 @@
 package app.ui
 
-import N.Composer
+import androidx.compose.runtime.Composer
 import N.updateChangedFlags
-import Z.Modifier
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,17 +25,17 @@ class LabeledContentLambda(
 
     val endOffset: Long,
 
-    val textStyle: M0.i_2,
+    val textStyle: FontStyle,
 
-    val colors: M0.k_2,
+    val colors: FontWeight,
 
-    val shape: M0.q_2,
+    val shape: FontFamily,
 
     val borderWidth: Long,
 
-    val leadingIcon: S0.j_2,
+    val leadingIcon: TextDecoration,
 
-    val trailingIcon: S0.i_2,
+    val trailingIcon: TextAlign,
 
     val animationDuration: Long,
 
@@ -43,7 +49,7 @@ class LabeledContentLambda(
 
     val keyboardOptions: Function1<Any?, Any?>,
 
-    val interactionSource: H0.K_2,
+    val interactionSource: TextStyle,
 
     val changedFlags: Int,
 

@@ -1,8 +1,10 @@
 package app.ui
 
-import N.Composer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import N.updateChangedFlags
-import Z.Modifier
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -20,9 +22,9 @@ class SizedContentLambda(
 
     val elevation: Float,
 
-    val shape: t.f0_2,
+    val shape: WindowInsets,
 
-    val border: V.b_2,
+    val border: ComposableLambda,
 
     val changedFlags: Int
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {

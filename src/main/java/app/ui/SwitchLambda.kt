@@ -1,21 +1,23 @@
 package app.ui
 
-import N.Composer
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import N.updateChangedFlags
-import Z.Modifier
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 class SwitchLambda(
     val switchColors: t.a0_2,
     val checked: Boolean,
     val onCheckedChange: () -> Unit,
-    val background: V.b_2,
+    val background: ComposableLambda,
     val modifier: Modifier,
     val enabled: Boolean,
     val content: (Composer, Int) -> Unit,
     val interactive: Boolean,
     val interactionState: InteractionState,
-    val interactionSource: s.k_2,
+    val interactionSource: MutableInteractionSource,
     val changedFlags: Int
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**

@@ -1,11 +1,11 @@
 package app.cache.key
 
-import m0.f
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Equality and hash cover both fields, so entries that differ only in configFlags are distinct.
  */
 data class ImageVectorEntry(
-    val imageVector: f,
+    val imageVector: ImageVector,
     val configFlags: Int,
     )

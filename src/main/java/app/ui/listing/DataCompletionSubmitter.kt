@@ -2,7 +2,7 @@
 
 package app.ui.listing
 
-import J.f2_2
+import androidx.compose.material3.SheetState
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,7 +10,6 @@ import androidx.compose.runtime.MutableState
 import app.data.ListingsRepository as ApiServiceHolder
 import pro.zaldetra.app.data.model.DataCompletionRequest
 import pro.zaldetra.app.data.model.ListingItem
-import J.b
 
 /**
  * Submits a data-completion request for a listing and handles the result.
@@ -22,7 +21,7 @@ class DataCompletionSubmitter(
     private val selectedOptions: MutableState<Set<String>>,
     private val notes: MutableState<String>,
     private val isSubmitting: MutableState<Boolean>,
-    private val responseHandler: f2_2,
+    private val responseHandler: SheetState,
     private val onFinished: () -> Unit,
     private val context: Context,
     private val errorMessage: MutableState<String?>,
@@ -52,7 +51,7 @@ class DataCompletionSubmitter(
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(whatsappUrl))
                 context.startActivity(intent)
             }
-            responseHandler.b()
+            responseHandler.hide()
             onFinished()
         }.onFailure { exception ->
             errorMessage.value = exception.localizedMessage

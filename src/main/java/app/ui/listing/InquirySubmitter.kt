@@ -2,7 +2,7 @@
 
 package app.ui.listing
 
-import J.f2_2
+import androidx.compose.material3.SheetState
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,7 +13,6 @@ import deals.DealStore
 import pro.zaldetra.app.data.model.InquiryRequest
 import pro.zaldetra.app.data.model.ListingItem
 import java.text.NumberFormat
-import J.b
 
 class InquirySubmitter(
     private val item: ListingItem,
@@ -23,7 +22,7 @@ class InquirySubmitter(
     private val contactState: MutableState<String>,
     private val loadingState: MutableState<Boolean>,
     private val context: Context,
-    private val pauser: f2_2,
+    private val pauser: SheetState,
     private val onFinished: () -> Unit,
     private val priceFormat: NumberFormat,
     private val errorState: MutableState<String?>,
@@ -75,7 +74,7 @@ class InquirySubmitter(
             // phone.
             val whatsappUrl = it.whatsappUrl ?: ("https://wa.me/" + (item.agentPhone ?: "201012345678"))
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(whatsappUrl)))
-            pauser.b()
+            pauser.hide()
             onFinished()
         }.onFailure { errorState.value = it.localizedMessage ?: "حدث خطأ أثناء معالجة الطلب" }
     }

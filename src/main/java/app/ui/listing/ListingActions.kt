@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import listings.ListingsUiState
-import listings.ListingsViewModel
+import app.feed.FeedUiState
+import app.feed.FeedViewModel
 import pro.zaldetra.app.data.model.CatalogCountryItem
 import pro.zaldetra.app.data.model.ListingItem
-import o0.a
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 /**
  * actionId picks the branch, and params1 and params2 must have the types cast in that branch, or
@@ -22,9 +23,9 @@ class ListingActions(
     override fun invoke() {
         when (actionId) {
             0 -> {
-                val listener = params1 as o0.a_2
+                val listener = params1 as HapticFeedback
                 val page = params2 as () -> Unit
-                listener.a(9)
+                listener.performHapticFeedback(HapticFeedbackType(9))
                 page()
             }
             1 -> {
@@ -52,8 +53,8 @@ class ListingActions(
             }
             else -> {
                 // Any actionId outside 0 to 4 clears only the query and keeps every other filter.
-                val onEvent = params1 as ListingsViewModel
-                val stateHolder = params2 as MutableState<ListingsUiState>
+                val onEvent = params1 as FeedViewModel
+                val stateHolder = params2 as MutableState<FeedUiState>
                 onEvent.setSearchQuery("")
             }
         }

@@ -4,7 +4,7 @@ package app.ui.listing
 
 import android.content.Context
 import app.data.ListingsRepository as ApiServiceHolder
-import J.f2_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import app.ui.fillListingFromText
@@ -37,7 +37,7 @@ class SubmitAction private constructor(
         listing: ListingItem,
         repository: ApiServiceHolder,
         notes: MutableState<*>,
-        sheetState: f2_2,
+        sheetState: SheetState,
         onDone: () -> Unit,
         context: Context
     ) : this(0, scope, phone, error, selected, submitting, notes, listing, repository, sheetState, onDone, context)
@@ -82,7 +82,7 @@ class SubmitAction private constructor(
                             selected as MutableState<Set<String>>,
                             notes as MutableState<String>,
                             submitting as MutableState<Boolean>,
-                            host as f2_2,
+                            host as SheetState,
                             onDone as () -> Unit,
                             context as Context,
                             errorState

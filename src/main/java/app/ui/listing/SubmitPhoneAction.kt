@@ -3,8 +3,8 @@
 package app.ui.listing
 
 import app.data.ListingsRepository as h0_2
-import J.f2_2
-import N.f0_2
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import java.text.NumberFormat
 import kotlinx.coroutines.CoroutineScope
@@ -14,12 +14,12 @@ import pro.zaldetra.app.data.model.ListingItem
 // Checks that a phone number was entered, then starts the submission job.
 class SubmitPhoneAction(
     val apiService: h0_2,
-    val hostState: f2_2,
-    val phoneState: f0_2<String>,
-    val phoneError: f0_2<String?>,
-    val loadingState: f0_2<Boolean>,
-    val nameState: f0_2<String>,
-    val emailState: f0_2<String>,
+    val hostState: SheetState,
+    val phoneState: MutableState<String>,
+    val phoneError: MutableState<String?>,
+    val loadingState: MutableState<Boolean>,
+    val nameState: MutableState<String>,
+    val emailState: MutableState<String>,
     val onComplete: () -> Unit,
     val context: Context,
     val numberFormat: NumberFormat,

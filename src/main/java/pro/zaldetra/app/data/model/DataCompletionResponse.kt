@@ -1,14 +1,14 @@
 package pro.zaldetra.app.data.model
 
-import D1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Omitted constructor arguments default to success false and every other field null.
  */
 data class DataCompletionResponse(
-    @b_2("success")      val success:      Boolean = false,
-    @b_2("whatsappUrl")  val whatsappUrl:  String?  = null,
-    @b_2("dealId")       val dealId:       String?  = null,
-    @b_2("message")      val message:      String?  = null,
-    @b_2("error")        val error:        String?  = null
+    @SerializedName("success")      val success:      Boolean = false,
+    @SerializedName("whatsappUrl")  val whatsappUrl:  String?  = null,
+    @SerializedName("dealId")       val dealId:       String?  = null,
+    @SerializedName("message")      val message:      String?  = null,
+    @SerializedName("error")        val error:        String?  = null
 )

@@ -1,14 +1,14 @@
 package pro.zaldetra.app.data.model
 
-import D1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Success defaults to false, and every other field defaults to null.
  */
 data class DirectListingSubmitResponse(
-    @b_2("success")       val success: Boolean = false,
-    @b_2("intakeId")      val intakeId: String? = null,
-    @b_2("referenceCode") val referenceCode: String? = null,
-    @b_2("message")       val message: String? = null,
-    @b_2("error")         val error: String? = null,
+    @SerializedName("success")       val success: Boolean = false,
+    @SerializedName("intakeId")      val intakeId: String? = null,
+    @SerializedName("referenceCode") val referenceCode: String? = null,
+    @SerializedName("message")       val message: String? = null,
+    @SerializedName("error")         val error: String? = null,
 )

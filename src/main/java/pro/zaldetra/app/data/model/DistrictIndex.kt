@@ -1,15 +1,15 @@
 package pro.zaldetra.app.data.model
 
-import D1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * demandScore defaults to 80.0, unlike price and growth, which default to 0.0.
  */
 data class DistrictIndex(
-    @b_2("id")               val id: String,
-    @b_2("nameAr")           val nameAr: String,
-    @b_2("cityNameAr")       val cityNameAr: String = "",
-    @b_2("avgPricePerSqm")   val avgPricePerSqm: Double = 0.0,
-    @b_2("demandScore")      val demandScore: Double = 80.0,
-    @b_2("annualGrowthPercent") val annualGrowthPercent: Double = 0.0,
+    @SerializedName("id")               val id: String,
+    @SerializedName("nameAr")           val nameAr: String,
+    @SerializedName("cityNameAr")       val cityNameAr: String = "",
+    @SerializedName("avgPricePerSqm")   val avgPricePerSqm: Double = 0.0,
+    @SerializedName("demandScore")      val demandScore: Double = 80.0,
+    @SerializedName("annualGrowthPercent") val annualGrowthPercent: Double = 0.0,
 )

@@ -1,17 +1,17 @@
 package pro.zaldetra.app.data.model
 
-import D1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * listingId and intakeId are both optional, so nothing here requires either. Both roles default to
  * "BUYER".
  */
 data class InquiryRequest(
-    @b_2("listingId")   val listingId: String? = null,
-    @b_2("intakeId")    val intakeId: String? = null,
-    @b_2("name")        val name: String,
-    @b_2("phone")       val phone: String,
-    @b_2("identityRole") val identityRole: String = "BUYER",
-    @b_2("visitorType") val visitorType: String = "BUYER",
-    @b_2("notes")       val notes: String? = null,
+    @SerializedName("listingId")   val listingId: String? = null,
+    @SerializedName("intakeId")    val intakeId: String? = null,
+    @SerializedName("name")        val name: String,
+    @SerializedName("phone")       val phone: String,
+    @SerializedName("identityRole") val identityRole: String = "BUYER",
+    @SerializedName("visitorType") val visitorType: String = "BUYER",
+    @SerializedName("notes")       val notes: String? = null,
 )
