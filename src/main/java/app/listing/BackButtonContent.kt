@@ -1,8 +1,8 @@
 package app.listing
 
-import J.Text
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import t.ColumnScope
 
 /**
  * Typed as a ColumnScope extension, so it must be invoked inside a Column scope.

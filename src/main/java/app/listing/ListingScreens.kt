@@ -1,38 +1,40 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.listing
 
-import J.IconPainter
-import J.LocalColorScheme
-import J.LocalTypography
-import J.SurfaceBox
-import J.Text
-import J.TopBar
-import J.topBarColors
-import L2.AppColors
-import M0.FontWeights
-import N.PathBuilder
-import Z.Alignment
-import Z.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ContentPaste
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import g0.ColorValue
-import g0.SolidColorBrush
-import m0.ImageVectorBuilder
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import r2.DimensionUnits
-import t.Arrangement
-import t.Column
-import t.Row
-import z.RoundedShapes
-import J.g
-import J.n
-import J.o_3
-import J.q
-import J.s
+import theme.AppColors
 
 val sendListingLabel: @Composable () -> Unit = {
     Text(
         text = "إرسال وعرض عقار جديد",
-        fontWeight = FontWeights.h,
-        color = LocalColorScheme.current.o_3,
-        style = LocalTypography.current.g
+        fontWeight = FontWeight.Bold,
+        color = MaterialTheme.colorScheme.onBackground,
+        style = MaterialTheme.typography.titleLarge
     )
 }
 
@@ -52,87 +54,87 @@ val whatsappNumberLabel: @Composable () -> Unit = {
 }
 
 val publishedScreen: @Composable () -> Unit = {
-    Row(horizontalArrangement = Arrangement.g(8f), verticalAlignment = Alignment.m) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8f.dp), verticalAlignment = Alignment.CenterVertically) {
         // The check-circle icon is built once and cached
         var checkCircle = DimensionUnits.d
         // DimensionUnits.d keeps the vector across compositions, so the path below is built only
         // while it is still null.
         if (checkCircle == null) {
             // Path coordinates below are in the 24 by 24 viewport given here.
-            val builder = ImageVectorBuilder("Filled.CheckCircle", 24f, 24f, 24f, 24f, autoMirror = false)
-            val fill = SolidColorBrush(ColorValue.b)
-            val path = PathBuilder(1)
-            path.h(12f, 2f)
-            path.b(6.48f, 2f, 2f, 6.48f, 2f, 12f)
-            path.j(4.48f, 10f, 10f, 10f)
-            path.j(10f, -4.48f, 10f, -10f)
-            path.i(17.52f, 2f, 12f, 2f)
-            path.a()
-            path.h(10f, 17f)
-            path.g(-5f, -5f)
-            path.g(1.41f, -1.41f)
-            path.f(10f, 14.17f)
-            path.g(7.59f, -7.59f)
-            path.f(19f, 8f)
-            path.g(-9f, 9f)
-            path.a()
-            ImageVectorBuilder.a(builder, path.c_3, fill)
-            checkCircle = builder.b()
+            val builder = ImageVector.Builder("Filled.CheckCircle", 24f.dp, 24f.dp, 24f, 24f, autoMirror = false)
+            val fill = SolidColor(Color.Black)
+            val path = PathBuilder()
+            path.moveTo(12f, 2f)
+            path.curveTo(6.48f, 2f, 2f, 6.48f, 2f, 12f)
+            path.reflectiveCurveToRelative(4.48f, 10f, 10f, 10f)
+            path.reflectiveCurveToRelative(10f, -4.48f, 10f, -10f)
+            path.reflectiveCurveTo(17.52f, 2f, 12f, 2f)
+            path.close()
+            path.moveTo(10f, 17f)
+            path.lineToRelative(-5f, -5f)
+            path.lineToRelative(1.41f, -1.41f)
+            path.lineTo(10f, 14.17f)
+            path.lineToRelative(7.59f, -7.59f)
+            path.lineTo(19f, 8f)
+            path.lineToRelative(-9f, 9f)
+            path.close()
+            builder.addPath(pathData = path.nodes, fill = fill)
+            checkCircle = builder.build()
             DimensionUnits.d = checkCircle
         }
-        IconPainter(checkCircle, contentDescription = null, tint = AppColors.k)
-        Text(text = "تم نشر العقار بنجاح!", fontWeight = FontWeights.h, color = LocalColorScheme.current.q)
+        Icon(checkCircle, contentDescription = null, tint = AppColors.accent)
+        Text(text = "تم نشر العقار بنجاح!", fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onSurface)
     }
 }
 
 val priceIcon: @Composable () -> Unit = {
-    TopBar(
+    TopAppBar(
         sendListingLabel,
-        colors = topBarColors(LocalColorScheme.current.n),
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background),
     )
 }
 
 val pasteLabel: @Composable () -> Unit = {
     Text(
         text = "لصق الآن",
-        fontSize = DimensionUnits.C(11),
-        fontWeight = FontWeights.h,
-        modifier = androidx.compose.foundation.layout.b_2.i(Modifier, 10f, 6f),
+        fontSize = 11.sp,
+        fontWeight = FontWeight.Bold,
+        modifier = Modifier.padding(horizontal = 10f.dp, vertical = 6f.dp),
     )
 }
 
 val memoryPasteScreen: @Composable () -> Unit = {
     Row(
-        modifier = androidx.compose.foundation.layout.b_2.h(Modifier, 14f),
-        horizontalArrangement = Arrangement.f,
-        verticalAlignment = Alignment.m
+        modifier = Modifier.padding(14f.dp),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Weight 1 gives the text column the width left over by the paste button, which keeps its
         // own size.
         Row(
             modifier = Modifier.weight(1f),
-            horizontalArrangement = Arrangement.g(10f),
-            verticalAlignment = Alignment.m
+            horizontalArrangement = Arrangement.spacedBy(10f.dp),
+            verticalAlignment = Alignment.CenterVertically
         ) {
-            IconPainter(DimensionUnits.y(), contentDescription = null, tint = AppColors.k)
-            Column(verticalArrangement = Arrangement.c, horizontalAlignment = Alignment.o) {
+            Icon(Icons.Outlined.ContentPaste, contentDescription = null, tint = AppColors.accent)
+            Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Text(
                     text = "لصق إعلان من الحافظة (واتساب) ⚡",
-                    color = AppColors.k,
-                    fontWeight = FontWeights.h,
-                    fontSize = DimensionUnits.C(13)
+                    color = AppColors.accent,
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 13.sp
                 )
                 Text(
                     text = "يستخرج المساحة ونوع العقار وينقح الأرقام تلقائياً",
-                    fontSize = DimensionUnits.C(11),
-                    color = LocalColorScheme.current.s,
+                    fontSize = 11.sp,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
             }
         }
-        SurfaceBox(
-            shape = RoundedShapes.a(10f),
-            color = AppColors.k,
-            contentColor = ColorValue.c,
+        Surface(
+            shape = RoundedCornerShape(10f.dp),
+            color = AppColors.accent,
+            contentColor = Color.White,
             content = pasteLabel
         )
     }

@@ -1,7 +1,7 @@
 package app.listing
 
 import app.data.ListingsRepository as ApiServiceHolder
-import N.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -12,6 +12,8 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.view.inputmethod.ExtractedText
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -68,8 +70,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.layout.Layout
@@ -79,11 +85,20 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.text.ParagraphIntrinsics
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.feed.FeedViewModel
 import pro.zaldetra.app.data.model.CatalogCountryItem
@@ -101,23 +116,17 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
-import M0.a
-import M0.c
-import M0.d
-import M0.e
-import M0.h
 import T0.H
 import T0.T
-import T0.m
 
 @JvmField
-var cachedImage: g0.g_2? = null
+var cachedImage: ImageBitmap? = null
 
 @JvmField
-var cachedCanvas: g0.c_2? = null
+var cachedCanvas: Canvas? = null
 
 @JvmField
-var cachedDrawScope: i0.b_2? = null
+var cachedDrawScope: CanvasDrawScope? = null
 
 @JvmField
 var cachedIcon: ImageVector? = null
@@ -227,10 +236,10 @@ fun joinWithSeparator(list: List<*>, separator: String): String {
 }
 
 // Maps weight and style to a Typeface style: 0 normal, 1 bold, 2 italic, 3 bold italic.
-fun resolveTypefaceStyle(fontWeight: M0.k_2, fontStyle: Int): Int {
-    // Any weight at or above M0.k_2.d counts as bold.
-    val isBold = fontWeight.c.compareTo(M0.k_2.d.c) >= 0
-    val isItalic = M0.i_2.a(fontStyle, 1)
+fun resolveTypefaceStyle(fontWeight: FontWeight, fontStyle: Int): Int {
+    // Any weight at or above FontWeight.W600 counts as bold.
+    val isBold = fontWeight.weight.compareTo(FontWeight.W600.weight) >= 0
+    val isItalic = FontStyle(fontStyle) == FontStyle(1)
     var style = 0
     if (isItalic && isBold) {
         style = 3
@@ -516,22 +525,22 @@ fun <K, V> mapOfPairs(vararg pairs: Pair<K, V>): Map<K, V> {
  * gives 0..80.
  */
 fun offsetConstraints(horizontal: Int, vertical: Int, constraints: Long): Long {
-    var minWidth = T0.a_2.j(constraints) + horizontal
+    var minWidth = Constraints(constraints).minWidth + horizontal
     if (minWidth < 0) {
         minWidth = 0
     }
-    var maxWidth = T0.a_2.h(constraints)
+    var maxWidth = Constraints(constraints).maxWidth
     if (maxWidth != Int.MAX_VALUE) {
         maxWidth += horizontal
         if (maxWidth < 0) {
             maxWidth = 0
         }
     }
-    var minHeight = T0.a_2.i(constraints) + vertical
+    var minHeight = Constraints(constraints).minHeight + vertical
     if (minHeight < 0) {
         minHeight = 0
     }
-    var maxHeight = T0.a_2.g(constraints)
+    var maxHeight = Constraints(constraints).maxHeight
     if (maxHeight != Int.MAX_VALUE) {
         val offsetHeight = maxHeight + vertical
         maxHeight = if (offsetHeight >= 0) offsetHeight else 0
@@ -558,11 +567,11 @@ fun <K, V> putPairs(map: HashMap<K, V>, pairs: Array<out Pair<K, V>>) {
 }
 
 // Resolves an sp or em text unit to pixels relative to the given font size.
-fun resolveTextUnitPx(textUnit: Long, fontSize: Float, density: T0.b_2): Float {
+fun resolveTextUnitPx(textUnit: Long, fontSize: Float, density: Density): Float {
     val type = T0.m_2.b(textUnit)
     val ratio: Float
     if (T0.n_2.a(type, 4294967296L)) {
-        if (!(density.m() > 1.05)) {
+        if (!(density.fontScale > 1.05)) {
             return density.H(textUnit)
         }
         val fontSizeSp = density.T(fontSize)
@@ -578,7 +587,7 @@ fun resolveTextUnitPx(textUnit: Long, fontSize: Float, density: T0.b_2): Float {
 
 fun setColorSpan(spannable: Spannable, color: Long, start: Int, end: Int) {
     if (color != 16L) {
-        spannable.setSpan(ForegroundColorSpan(g0.N_2.D(color)), start, end, 33)
+        spannable.setSpan(ForegroundColorSpan(Color(color.toULong()).toArgb()), start, end, 33)
     }
 }
 
@@ -586,7 +595,7 @@ fun setColorSpan(spannable: Spannable, color: Long, start: Int, end: Int) {
  * AbsoluteSizeSpan is built with dip false, so its size is in pixels. A type matching neither
  * branch adds no span.
  */
-fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: T0.b_2, start: Int, end: Int) {
+fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: Density, start: Int, end: Int) {
     val type = T0.m_2.b(fontSize)
     if (T0.n_2.a(type, 4294967296L)) {
         spannable.setSpan(AbsoluteSizeSpan(density.H(fontSize).roundToInt(), false), start, end, 33)
@@ -679,10 +688,10 @@ fun CountryPickerDialog(selectedCountry: String, onSelect: (String) -> Unit, onD
 /**
  * Inverse of packInts: the high 32 bits give the first value and the low 32 bits the second.
  */
-fun convertIntPair(packed: Long) = d0.d_2.f((packed shr 32).toInt(), (packed and 0xffffffffL).toInt())
+fun convertIntPair(packed: Long) = IntOffset((packed shr 32).toInt(), (packed and 0xffffffffL).toInt())
 
 @Composable
-fun AppDialog(onDismissRequest: () -> Unit, properties: W0.q_2, content: @Composable () -> Unit) {
+fun AppDialog(onDismissRequest: () -> Unit, properties: DialogProperties, content: @Composable () -> Unit) {
     val view = LocalView.current
     val density = LocalDensity.current
     val layoutDirection = LocalLayoutDirection.current
@@ -738,7 +747,7 @@ fun ListingsScreen(
             viewModel.onPermissionResult(granted)
         }
     }
-    val permissionLauncher = rememberLauncherForActivityResult(E1.e_2(23), onPermissionResult)
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), onPermissionResult)
     val requestLocation = remember(permissionLauncher) {
         { permissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION) }
     }
@@ -833,19 +842,19 @@ fun SelectableOptionChip(
             .border(borderWidth.dp, borderColor, RoundedCornerShape(14.dp))
             .clickable(onClick = onClick)
             .padding(horizontal = 10.dp, vertical = 12.dp),
-        contentAlignment = Z.b_2.c,
+        contentAlignment = Alignment.TopStart,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(4.dp),
-            horizontalAlignment = Z.b_2.p,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(icon, fontSize = 22.sp)
             Text(
                 label,
                 color = if (selected) SelectedAccent else scheme.onSurfaceVariant,
                 fontSize = 12.sp,
-                fontWeight = if (selected) M0.k_2.h else M0.k_2.e,
+                fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
             )
         }
     }
@@ -1004,15 +1013,15 @@ fun createParagraph(
     text: String,
     style: TextStyle,
     constraints: Long,
-    density: T0.b_2,
-    fontFamilyResolver: M0.d_2,
+    density: Density,
+    fontFamilyResolver: FontFamily.Resolver,
     spanStyles: List<AnnotatedString.Range<SpanStyle>>,
     maxLines: Int,
     defaultsMask: Int,
-): H0.a_2 {
+): Paragraph {
     // Mask bit 0x20 drops the span styles, and the text is laid out with none.
     val styles = if ((defaultsMask and 0x20) != 0) emptyList() else spanStyles
-    return H0.a_2(P0.d_2(text, style, styles, emptyList(), fontFamilyResolver, density), maxLines, false, constraints)
+    return H0.a_2(ParagraphIntrinsics(text, style, styles, emptyList(), fontFamilyResolver = fontFamilyResolver, density = density), maxLines, false, constraints)
 }
 
 @Composable
@@ -1022,7 +1031,7 @@ fun ShimmerCard(modifier: Modifier) {
     val shimmerOffset = transition.animateFloat(
         initialValue = 0f,
         targetValue = 1000f,
-        animationSpec = infiniteRepeatable(tween(durationMillis = 1200, easing = n.z_2.a), RepeatMode.Reverse),
+        animationSpec = infiniteRepeatable(tween(durationMillis = 1200, easing = LinearEasing), RepeatMode.Reverse),
         label = "shimmer_anim",
     )
     val scheme = MaterialTheme.colorScheme
@@ -1065,9 +1074,9 @@ fun SimpleLayout(modifier: Modifier, content: @Composable () -> Unit) {
 @Composable
 fun LabelValue(label: String, value: String) {
     val scheme = MaterialTheme.colorScheme
-    Column(verticalArrangement = t.k_2.c, horizontalAlignment = Z.b_2.p) {
+    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(label, color = scheme.onSurfaceVariant, fontSize = 11.sp)
-        Text(value, color = scheme.onSurface, fontSize = 13.sp, fontWeight = M0.k_2.h)
+        Text(value, color = scheme.onSurface, fontSize = 13.sp, fontWeight = FontWeight.Bold)
     }
 }
 
@@ -1120,7 +1129,7 @@ fun SubmitListingScreen(
                 "إرسال الإعلان",
                 color = MaterialTheme.colorScheme.onBackground,
                 fontSize = 18.sp,
-                fontWeight = M0.k_2.h,
+                fontWeight = FontWeight.Bold,
                 modifier = Modifier.padding(16.dp),
             )
         },
@@ -1340,8 +1349,8 @@ fun bitsNeededForSize(size: Int): Int {
  */
 fun constrainSize(constraints: Long, size: Long): Long {
     return packInts(
-        (size shr 32).toInt().coerceIn(T0.a_2.j(constraints), T0.a_2.h(constraints)),
-        (size and 0xffffffffL).toInt().coerceIn(T0.a_2.i(constraints), T0.a_2.g(constraints)),
+        (size shr 32).toInt().coerceIn(Constraints(constraints).minWidth, Constraints(constraints).maxWidth),
+        (size and 0xffffffffL).toInt().coerceIn(Constraints(constraints).minHeight, Constraints(constraints).maxHeight),
     )
 }
 
@@ -1351,17 +1360,17 @@ fun constrainSize(constraints: Long, size: Long): Long {
  */
 fun constrainConstraints(constraints: Long, other: Long): Long {
     return constraints(
-        T0.a_2.j(other).coerceIn(T0.a_2.j(constraints), T0.a_2.h(constraints)),
-        T0.a_2.h(other).coerceIn(T0.a_2.j(constraints), T0.a_2.h(constraints)),
-        T0.a_2.i(other).coerceIn(T0.a_2.i(constraints), T0.a_2.g(constraints)),
-        T0.a_2.g(other).coerceIn(T0.a_2.i(constraints), T0.a_2.g(constraints)),
+        Constraints(other).minWidth.coerceIn(Constraints(constraints).minWidth, Constraints(constraints).maxWidth),
+        Constraints(other).maxWidth.coerceIn(Constraints(constraints).minWidth, Constraints(constraints).maxWidth),
+        Constraints(other).minHeight.coerceIn(Constraints(constraints).minHeight, Constraints(constraints).maxHeight),
+        Constraints(other).maxHeight.coerceIn(Constraints(constraints).minHeight, Constraints(constraints).maxHeight),
     )
 }
 
 fun constrainHeight(constraints: Long, height: Int): Int {
-    return height.coerceIn(T0.a_2.i(constraints), T0.a_2.g(constraints))
+    return height.coerceIn(Constraints(constraints).minHeight, Constraints(constraints).maxHeight)
 }
 
 fun constrainWidth(constraints: Long, width: Int): Int {
-    return width.coerceIn(T0.a_2.j(constraints), T0.a_2.h(constraints))
+    return width.coerceIn(Constraints(constraints).minWidth, Constraints(constraints).maxWidth)
 }
