@@ -1,7 +1,7 @@
 package app.listing
 
 import app.data.ListingsRepository as ApiServiceHolder
-import app.state.MutableState2
+import androidx.compose.runtime.MutableState
 import pro.zaldetra.app.data.model.DirectListingSubmitRequest
 import pro.zaldetra.app.data.model.ListingItem
 import store.ListingStore
@@ -9,15 +9,15 @@ import store.ListingStore
 class DirectListingSubmitAction(
     private val rawText: String,
     private val repository: ApiServiceHolder,
-    private val listingType: MutableState2<String>,
-    private val phone: MutableState2<String>,
-    private val city: MutableState2<String>,
-    private val area: MutableState2<String>,
-    private val isLoading: MutableState2<Boolean>,
-    private val referenceCode: MutableState2<String?>,
-    private val succeeded: MutableState2<Boolean>,
-    private val errorMessage: MutableState2<String?>,
-    private val country: MutableState2<String>,
+    private val listingType: MutableState<String>,
+    private val phone: MutableState<String>,
+    private val city: MutableState<String>,
+    private val area: MutableState<String>,
+    private val isLoading: MutableState<Boolean>,
+    private val referenceCode: MutableState<String?>,
+    private val succeeded: MutableState<Boolean>,
+    private val errorMessage: MutableState<String?>,
+    private val country: MutableState<String>,
 ) {
     /**
      * Suspends until the repository call returns; it clears isLoading but never sets it.

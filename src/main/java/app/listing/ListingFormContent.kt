@@ -1,6 +1,6 @@
 package app.listing
 
-import app.data.ListingsRepository as h0_2
+import app.data.ListingsRepository
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.clickable
@@ -54,7 +54,7 @@ fun ListingFormContent(
     projects: List<String>,
     quota: Int,
     scope: CoroutineScope,
-    launcher: h0_2,
+    launcher: ListingsRepository,
     description: MutableState<String>,
     filterType: MutableState<String>,
     transactionType: MutableState<String>,

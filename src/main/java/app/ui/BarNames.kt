@@ -13,7 +13,6 @@ import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.material3.ProvideTextStyle
-import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
@@ -34,21 +33,6 @@ import kotlin.math.roundToInt
 private fun run(composer: Composer, body: @Composable () -> Unit) {
     (body as (Composer, Int) -> Unit)(composer, 0)
 }
-
-/** `NavigationBarItemColors`. */
-typealias InteractionState = NavigationBarItemColors
-
-/** `TopAppBarColors`. */
-typealias PanelStyle = TopAppBarColors
-
-/** `TopAppBarColors.navigationIconContentColor`. */
-val TopAppBarColors.changed: Color get() = navigationIconContentColor
-
-/** `TopAppBarColors.titleContentColor`. */
-val TopAppBarColors.width: Color get() = titleContentColor
-
-/** `TopAppBarColors.actionIconContentColor`. */
-val TopAppBarColors.height: Color get() = actionIconContentColor
 
 /** The `ScrolledOffset` of a top app bar without a scroll behaviour: the bar is never moved. */
 class PanelStateHolder {

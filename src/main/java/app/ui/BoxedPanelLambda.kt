@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
@@ -18,22 +19,22 @@ import kotlin.jvm.internal.Lambda
  * slot content to the panel.
  */
 class BoxedPanelLambda(
-    val textStyle: WindowInsets,
+    val windowInsets: WindowInsets,
 
-    val padding: Float,
+    val maxHeight: Float,
 
-    val panelState: PanelStyle,
+    val colors: TopAppBarColors,
 
-    colorsConfig: ComposableLambda,
-    borderConfig: TextStyle,
+    titleConfig: ComposableLambda,
+    titleStyleConfig: TextStyle,
     contentModifier: Boolean,
     content: (Composer, Int) -> Unit,
     trailingContent: ComposableLambda
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
-    val textColor: ComposableLambda = colorsConfig
+    val title: ComposableLambda = titleConfig
 
-    val borderColor: TextStyle = borderConfig
+    val titleTextStyle: TextStyle = titleStyleConfig
 
     val expanded: Boolean = contentModifier
 
@@ -54,21 +55,20 @@ class BoxedPanelLambda(
             composer.skipToGroupEnd()
         } else {
             // Build base modifier.
-            val modifier: Modifier = Z.a_2.b(Modifier, A.V0(8, textStyle))
+            val modifier: Modifier = Z.a_2.b(Modifier, A.V0(8, windowInsets))
                 .clipToBounds()
-                .heightIn(max = padding.dp)
-            val composerImpl = composer
-            val invalid = composerImpl.changed(null)
+                .heightIn(max = maxHeight.dp)
+            val invalid = composer.changed(null)
             // changed, rememberedValue and updateRememberedValue read composer slots in order, so
             // that order must stay the same on every composition.
-            var stateHolder = composerImpl.rememberedValue()
+            var stateHolder = composer.rememberedValue()
             // A new holder is made when the slot is Empty or changed reports a difference.
             // Otherwise the same instance is kept across recompositions.
             if (invalid || stateHolder === Composer.Empty) {
                 stateHolder = PanelStateHolder()
-                composerImpl.updateRememberedValue(stateHolder)
+                composer.updateRememberedValue(stateHolder)
             }
-            val style = panelState
+            val style = colors
             val arrangement: Arrangement.HorizontalOrVertical = Arrangement.Center
             // When expanded, both arrangement arguments are the same value. Otherwise the second
             // is Arrangement.Start.
@@ -76,16 +76,16 @@ class BoxedPanelLambda(
             BoxedPanel(
                 modifier,
                 stateHolder as PanelStateHolder,
-                style.changed,
-                style.width,
-                style.height,
-                textColor,
-                borderColor,
+                style.navigationIconContentColor,
+                style.titleContentColor,
+                style.actionIconContentColor,
+                title,
+                titleTextStyle,
                 arrangement,
                 selectedArrangement,
                 content,
                 trailing,
-                composerImpl,
+                composer,
                 113246208,
                 3126
             )

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import N.updateChangedFlags
@@ -16,7 +17,7 @@ class SwitchLambda(
     val enabled: Boolean,
     val content: (Composer, Int) -> Unit,
     val interactive: Boolean,
-    val interactionState: InteractionState,
+    val itemColors: NavigationBarItemColors,
     val interactionSource: MutableInteractionSource,
     val changedFlags: Int
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
@@ -26,7 +27,7 @@ class SwitchLambda(
     override fun invoke(composer: Composer, changed: Int) {
         Switch(
             switchColors, checked, onCheckedChange, background, modifier, enabled, content, interactive,
-            interactionState, interactionSource, composer, updateChangedFlags(changedFlags or 1)
+            itemColors, interactionSource, composer, updateChangedFlags(changedFlags or 1)
         )
     }
 }

@@ -2,7 +2,7 @@
 
 package app.ui.listing
 
-import app.data.ListingsRepository as h0_2
+import app.data.ListingsRepository
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import android.content.Context
@@ -13,7 +13,7 @@ import pro.zaldetra.app.data.model.ListingItem
 
 // Checks that a phone number was entered, then starts the submission job.
 class SubmitPhoneAction(
-    val apiService: h0_2,
+    val apiService: ListingsRepository,
     val hostState: SheetState,
     val phoneState: MutableState<String>,
     val phoneError: MutableState<String?>,
