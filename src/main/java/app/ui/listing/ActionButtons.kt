@@ -1,23 +1,22 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.ui.listing
 
 import J.A0
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.outlined.CompareArrows
+import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.material.icons.outlined.Tune
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.materialize
+import androidx.compose.ui.unit.dp
 import theme.AppColors
-import J.o_3
-import N.A
-import N.J
-import N.O
-import N.O_3
-import N.P
-import N.T
-import N.X
-import N.g0
-import N.k
-import N.l
-import N.m
-import N.p
 
 /**
  * actionId picks which icon is drawn. isDarkParam switches the icon and, in branches 1 to 3, the
@@ -26,74 +25,75 @@ import N.p
 class ActionButtons(
     private val isDarkParam: Boolean,
     private val actionId: Int,
-) : (N.m_2, Int) -> Unit {
-    override operator fun invoke(composer: N.m_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // The early return is considered only when the low two bits of changed equal 2. Otherwise
         // the content is always emitted.
         if ((changed and 3) == 2) {
-            val composerImpl = composer as N.q_2
-            if (composerImpl.A()) {
-                composerImpl.O()
+            val composerImpl = composer
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
         when (actionId) {
             0 -> {
                 // Layout node wrapping the icon
-                val measurePolicy = t.o_2.e(Z.b_2.g, false)
-                val composerImpl = composer as N.q_2
-                val compositeKeyHash = composerImpl.P
-                val localMap = composerImpl.m()
-                val modifier = Z.a_2.d(composer, Z.l_2.a)
+                val measurePolicy = t.o_2.e(Alignment.Center, false)
+                val composerImpl = composer
+                val compositeKeyHash = composerImpl.compoundKeyHash
+                val localMap = composerImpl.currentCompositionLocalMap
+                val modifier = composer.materialize(Modifier)
                 val constructor = y0.i_2.b
-                composerImpl.X()
-                if (composerImpl.O_3) {
-                    composerImpl.l(constructor)
+                composerImpl.startReusableNode()
+                if (composerImpl.inserting) {
+                    composerImpl.createNode(constructor)
                 } else {
-                    composerImpl.g0()
+                    composerImpl.useNode()
                 }
                 N.d_2.S(composer, y0.i_2.e, measurePolicy)
                 N.d_2.S(composer, y0.i_2.d, localMap)
                 val setCompositeKeyHash = y0.i_2.f
-                // The hash is written when O_3 is set or when the stored value differs from
+                // The hash is written when inserting is set or when the stored value differs from
                 // compositeKeyHash, so an unchanged hash is not rewritten.
-                if (composerImpl.O_3 || composerImpl.J() != compositeKeyHash) {
+                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
                     A.a0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
                 N.d_2.S(composer, y0.i_2.c, modifier)
-                // This branch switches the icon by theme, but its tint stays fixed at g0.u_2.c in
-                // both themes.
+                // This branch switches the icon by theme, but its tint stays fixed at Color.White
+                // in both themes.
                 val bookmarkIcon = if (isDarkParam) {
-                    M1.n_2.D()
+                    Icons.Filled.Favorite
                 } else {
-                    M1.A_2.G()
+                    Icons.Outlined.FavoriteBorder
                 }
                 A0.a(
                     bookmarkIcon,
                     "حفظ بالمفضلة",
-                    c_2.g(Z.l_2.a, 17),
-                    g0.u_2.c,
+                    Modifier.size(17.dp),
+                    Color.White,
                     composer,
                     3504,
                     0,
                 )
-                // This branch ends with p(true). The other branches call p(false) right after
-                // reading their tint.
-                composerImpl.p(true)
+                // This branch ends with endNode(). The other branches call endReplaceGroup() right
+                // after reading their tint.
+                composerImpl.endNode()
             }
             1 -> {
                 val filterIcon = Icons.Outlined.Tune
-                val composerImpl = composer as N.q_2
-                // Each branch passes its own distinct constant to T before reading the tint.
-                composerImpl.T(-2034532706)
+                val composerImpl = composer
+                // Each branch passes its own distinct constant to startReplaceGroup before reading
+                // the tint.
+                composerImpl.startReplaceGroup(-2034532706)
                 // In dark mode the tint is AppColors.accent. Otherwise it is read through the
                 // composer from J.V_2.a.
-                val filterTint = if (isDarkParam) AppColors.accent else (composerImpl.k(J.V_2.a) as J.T_2).o_3
-                composerImpl.p(false)
+                val filterTint = if (isDarkParam) AppColors.accent else composerImpl.consume(J.V_2.a).onBackground
+                composerImpl.endReplaceGroup()
                 A0.a(
                     filterIcon,
                     "فلتر",
-                    c_2.g(Z.l_2.a, 21),
+                    Modifier.size(21.dp),
                     filterTint,
                     composerImpl,
                     432,
@@ -103,11 +103,11 @@ class ActionButtons(
             2 -> {
                 // Branches 2 and the else branch pass no size modifier, while branches 0 and 1 set
                 // sizes 17 and 21.
-                val compareIcon = M1.A_2.F()
-                val composerImpl = composer as N.q_2
-                composerImpl.T(-1517935402)
-                val compareTint = if (isDarkParam) AppColors.accent else (composerImpl.k(J.V_2.a) as J.T_2).o_3
-                composerImpl.p(false)
+                val compareIcon = Icons.Outlined.CompareArrows
+                val composerImpl = composer
+                composerImpl.startReplaceGroup(-1517935402)
+                val compareTint = if (isDarkParam) AppColors.accent else composerImpl.consume(J.V_2.a).onBackground
+                composerImpl.endReplaceGroup()
                 A0.a(
                     compareIcon,
                     "مقارنة",
@@ -120,20 +120,20 @@ class ActionButtons(
             }
             else -> {
                 val bookmarkIcon = if (isDarkParam) {
-                    M1.n_2.D()
+                    Icons.Filled.Favorite
                 } else {
-                    M1.A_2.G()
+                    Icons.Outlined.FavoriteBorder
                 }
-                val composerImpl = composer as N.q_2
-                composerImpl.T(-1517920141)
+                val composerImpl = composer
+                composerImpl.startReplaceGroup(-1517920141)
                 // The bookmark tint uses AppColors.highlight in dark mode, not accent like filter
                 // and compare.
                 val bookmarkTint = if (isDarkParam) {
                     AppColors.highlight
                 } else {
-                    (composerImpl.k(J.V_2.a) as J.T_2).o_3
+                    composerImpl.consume(J.V_2.a).onBackground
                 }
-                composerImpl.p(false)
+                composerImpl.endReplaceGroup()
                 A0.a(
                     bookmarkIcon,
                     "حفظ بالمفضلة",

@@ -2,9 +2,9 @@
 
 package app.ui.listing
 
-import N.f0_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -15,10 +15,10 @@ import pro.zaldetra.app.data.model.CatalogPropertyTypeItem
 typealias TextOptionAction = SearchTextAction
 
 /** A country chip's click: the country goes into both filter states, and the old country's area is dropped. */
-class CountrySelectAction(private val item: CatalogCountryItem, private val filterState: f0_2<*>, private val secondaryState: f0_2<*>) : () -> Unit {
+class CountrySelectAction(private val item: CatalogCountryItem, private val filterState: MutableState<*>, private val secondaryState: MutableState<*>) : () -> Unit {
     override fun invoke() {
         for (state in listOf(filterState, secondaryState)) {
-            (state as f0_2<FilterState>).value = state.value.copy(country = item.code, city = "")
+            (state as MutableState<FilterState>).value = state.value.copy(country = item.code, city = "")
         }
     }
 }
