@@ -15,9 +15,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import theme.AppColors
-import J.g
-import M0.h
-import Z.m
 
 /**
  * The opt-in covers TopAppBar and its color defaults, which Material 3 marks as experimental.
@@ -29,11 +26,11 @@ object InsightsComposables {
      * Kept as a value so it can be passed directly as the top bar's title slot.
      */
     val header: @Composable () -> Unit = {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.m) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             // A null content description keeps the icon out of accessibility announcements; the
             // title text beside it carries the meaning.
             Icon(imageVector = Icons.Filled.TrendingUp, contentDescription = null, tint = AppColors.headerIcon)
-            Text(text = "مؤشر السوق والتقييم العقاري", color = AppColors.headerText, fontWeight = FontWeight.h, style = MaterialTheme.typography.g)
+            Text(text = "مؤشر السوق والتقييم العقاري", color = AppColors.headerText, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
         }
     }
 

@@ -1,10 +1,11 @@
 package app.garvizo.ui
 
-import M1.v_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import coil.ImageLoaderDefaults as ImageSources
+import pro.zaldetra.app.data.model.ListingItem
+import store.ListingStore
 
 class ContextActionLambda(
     val context: Context,
@@ -27,11 +28,11 @@ class ContextActionLambda(
 
             1 -> {
                 // Resets the compare list and persists it
-                val compareList = v_2.c
+                val compareList = emptyList<ListingItem>()
                 // The in-memory value is set before it is written under "compare_listings_json",
                 // so readers see it even if the write fails.
-                B2.e_2.d.value = compareList
-                B2.e_2.a(context, "compare_listings_json", compareList)
+                ListingStore.compareListings.value = compareList
+                ListingStore.save(context, "compare_listings_json", compareList)
                 return Unit
             }
 
