@@ -5,40 +5,47 @@ package app.ui.listing
 
 import android.content.Context
 import android.content.SharedPreferences
-import borders.Borders
-import callbacks.Callback0
-import callbacks.Callback1
-import callbacks.Callback2
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.materialize
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import confirm.ConfirmAction
 import confirm.ConfirmSingletons
-import core.UnitValue
-import core.instance
 import garvizo.GarviZoAction
 import garvizo.GarviZoSingletons
 import feed.FeedAction
 import feed.FeedSingletons
 import app.feed.FeedViewModel
-import fonts.FontWeights
-import fonts.bold
-import fonts.medium
-import graphics.Palette
-import graphics.black
-import graphics.white
-import graphics.SolidColorBrush
 import helpers.ComposeHelpers
 import iconcache.OutlinedIcons
 import app.ui.screens.IconCache
 import inspection.InspectionSingletons
 import java.text.NumberFormat
-import lambdas.ComposableBlock
 import lambdas.ComposableLambdaFactory
 import layout.ColumnPolicies
 import layout.RowContext
 import layout.RowPolicies
-import layout.Spacing
-import layout.spaceBetween
-import layout.spacedBy
-import layout.top
 import material.ButtonColorDefaults
 import material.colors
 import material.ButtonComposable
@@ -46,64 +53,35 @@ import app.ui.IconPainter
 import app.ui.SurfaceBox
 import app.ui.TextComposable
 import material.TextFieldComposable
-import material.ThemeColors
-import material.border
-import material.cardBackground
-import material.primaryText
-import material.secondaryText
 import material.ThemeColorsLocal
 import material.ThemeProvider
-import material.TypeStyles
-import material.headingStyle
 import material.TypeStylesLocal
 import node.NodeSetters
 import pro.zaldetra.app.MainActivity
 import pro.zaldetra.app.data.model.AIValuationResult
 import pro.zaldetra.app.data.model.ListingItem
 import rooms.DealRoom
-import runtime.ComposerDefaults
 import runtime.RuntimeOps
-import runtime.RuntimeToken
-import runtime.StateHolder
-import runtime.UiComposer
-import runtime.UiComposerImpl
-import runtime.compositeKeyHash
-import runtime.currentLocalMap
-import runtime.emptyMarker
-import runtime.end
-import runtime.skipping
-import runtime.VectorPathBuilder
 import settings.PreferenceToggle
-import shapes.RoundedShapes
-import textutils.TextUtils
 import theme.AppColors
 import theme.AppTheme
 import theme.AppTypography
-import ui.ModifierMaterializer
-import ui.UiAlignments
-import ui.UiModifierRoot
-import ui.base
-import ui.centerHorizontally
-import ui.centerVertically
-import ui.start
-import units.DimensionUnits
 import vector.ImageVectorBuilder
-import vector.VectorIcon
 
 /**
  * Renders one of several composable bodies, chosen by kind. The types in first and second depend
  * on kind and are cast on every call, so a wrong pairing fails with ClassCastException only when
- * invoked. Kind 0: String title, String id. Kind 1: String label, VectorIcon. Kind 2: String
- * location, Callback0. Kind 3: Context, StateHolder. Kind 4: DealRoom, Context. Kind 5:
+ * invoked. Kind 0: String title, String id. Kind 1: String label, ImageVector. Kind 2: String
+ * location, () -> Unit. Kind 3: Context, MutableState. Kind 4: DealRoom, Context. Kind 5:
  * ListingItem, Context. Kind 6: ListingItem, NumberFormat. Kind 7: String message, FeedViewModel.
- * Kind 8: NumberFormat, AIValuationResult. Kind 9: Callback0, StateHolder. Kind 10: ThemeColors,
- * ComposableBlock. Any other kind: SharedPreferences, MainActivity.
+ * Kind 8: NumberFormat, AIValuationResult. Kind 9: () -> Unit, MutableState. Kind 10: ColorScheme,
+ * composable content. Any other kind: SharedPreferences, MainActivity.
  */
 class DealContentLambda(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : Callback2 {
+) : (Any?, Any?) -> Any? {
 
     // The string argument always lands in [first], the other one in [second]; two strings keep
     // their order (kind 0: title, id).
@@ -114,22 +92,22 @@ class DealContentLambda(
      * status and the market difference, followed by the per-metre comparison and the summary text.
      */
     private fun valuationCard(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as UiComposer
+        val composer = composerArg as Composer
         // When the low two bits of changed equal 2 and the composer reports skipping, the whole
         // group is skipped and nothing is emitted or read.
-        if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) {
-            (composer as UiComposerImpl).skipToGroupEnd()
+        if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            val modifierRoot = UiModifierRoot.base
-            val columnModifier = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14f)
-            val columnPolicy = ColumnPolicies.measurePolicy(Spacing.spacedBy(8f), UiAlignments.start, composer, 6)
-            val impl = composer as UiComposerImpl
-            val keyHash = impl.compositeKeyHash
-            val localMap = impl.currentLocalMap()
-            val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+            val modifierRoot = Modifier
+            val columnModifier = modifierRoot.padding(14f.dp)
+            val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(8f.dp), Alignment.Start, composer, 6)
+            val impl = composer
+            val keyHash = impl.compoundKeyHash
+            val localMap = impl.currentCompositionLocalMap
+            val materialized = composer.materialize(columnModifier)
             val factory = NodeSetters.factory
-            // Every startReusableNode must be closed by a matching impl.end(true), innermost
-            // first. The column opened here stays open until the final end(true), after the row
+            // Every startReusableNode must be closed by a matching impl.endNode(), innermost
+            // first. The column opened here stays open until the final endNode(), after the row
             // below has been closed.
             impl.startReusableNode()
             // A new node is created on first insertion. On recomposition the existing node is
@@ -153,11 +131,11 @@ class DealContentLambda(
             RuntimeOps.applySetter(composer, setModifier, materialized)
             // The header row opened here must be ended before the price and summary texts, or
             // those texts would join the row.
-            val rowModifier = androidx.compose.foundation.layout.c_2.b(modifierRoot, 1.0f)
-            val rowPolicy = RowPolicies.measurePolicy(Spacing.spaceBetween, UiAlignments.centerVertically, composer, 54)
-            val rowKeyHash = impl.compositeKeyHash
-            val rowLocalMap = impl.currentLocalMap()
-            val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+            val rowModifier = modifierRoot.fillMaxWidth(1.0f)
+            val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
+            val rowKeyHash = impl.compoundKeyHash
+            val rowLocalMap = impl.currentCompositionLocalMap
+            val rowMaterialized = composer.materialize(rowModifier)
             impl.startReusableNode()
             if (impl.inserting) {
                 impl.createNode(factory)
@@ -174,7 +152,7 @@ class DealContentLambda(
             // Only the exact string "DEAL_HOT" gets the positive colour. Every other status,
             // including an unknown one, gets the neutral colour.
             TextComposable.text(r.dealStatusAr, null, if (r.dealStatus == "DEAL_HOT") AppColors.positive else AppColors.neutral,
-                    DimensionUnits.sp(15), null, FontWeights.bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    15.sp, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131026)
             // A negative value already prints its own minus sign, so only zero and above get an
             // explicit "+". toInt drops any fraction toward zero. For example, -12.7 gives "-12%",
@@ -183,44 +161,44 @@ class DealContentLambda(
             // Below market is shown in the positive colour, while zero and above are shown in the
             // negative colour. This matches the sign test used for the label.
             TextComposable.text(diffLabel, null, if (r.diffPercent < 0) AppColors.positive else AppColors.negative,
-                    DimensionUnits.sp(12), null, FontWeights.medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    12.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131026)
             // Closes the header row, so the next two texts stack in the column under it.
-            impl.end(true)
+            impl.endNode()
             val format = first as NumberFormat
             // Both prices go through the NumberFormat passed in first, so grouping and decimals
             // follow that formatter's locale.
             val userPxLabel = "سعرك للمتر: ${format.format(r.userPricePerSqm)} مقابل متوسط السوق: ${format.format(r.marketAvgPricePerSqm)}"
-            TextComposable.text(userPxLabel, null, AppColors.mutedText, DimensionUnits.sp(11), null, null, null, 0L, null,
+            TextComposable.text(userPxLabel, null, AppColors.mutedText, 11.sp, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
-            TextComposable.text(r.dealSummaryText, null, AppColors.bodyText, DimensionUnits.sp(12), null, null, null, 0L,
-                    null, null, DimensionUnits.sp(17), 0, false, 0, 0, null, null, composer, 3456, 6, 130034)
+            TextComposable.text(r.dealSummaryText, null, AppColors.bodyText, 12.sp, null, null, null, 0L,
+                    null, null, 17.sp, 0, false, 0, 0, null, null, composer, 3456, 6, 130034)
             // Closes the outer column opened at the start of this body.
-            impl.end(true)
+            impl.endNode()
         }
-        return UnitValue.instance
+        return Unit
     }
 
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
         val rowScope = RowContext.instance
         // Remembered slots are compared by identity against this marker to detect that nothing has
         // been stored yet.
-        val empty = ComposerDefaults.emptyMarker
-        val modifierRoot = UiModifierRoot.base
-        val unit = UnitValue.instance
+        val empty = Composer.Empty
+        val modifierRoot = Modifier
+        val unit = Unit
         when (kind) {
             // Kind 0 draws a single row: a cached building icon followed by "title • id".
             0 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
                 val spacing = 6f
-                val rowModifier = androidx.compose.foundation.layout.b_2.i(modifierRoot, 12f, spacing)
-                val centerVertically = UiAlignments.centerVertically
-                val rowPolicy = RowPolicies.measurePolicy(Spacing.spacedBy(spacing), centerVertically, composer, 54)
-                val impl = composer as UiComposerImpl
-                val keyHash = impl.compositeKeyHash
-                val localMap = impl.currentLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                val rowModifier = modifierRoot.padding(horizontal = 12f.dp, vertical = spacing.dp)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), centerVertically, composer, 54)
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
+                val materialized = composer.materialize(rowModifier)
                 val factory = NodeSetters.factory
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -236,12 +214,12 @@ class DealContentLambda(
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.modifier, materialized)
                 // The building icon is built once and cached for later calls.
-                var icon: VectorIcon? = OutlinedIcons.domain
+                var icon: ImageVector? = OutlinedIcons.domain
                 if (icon == null) {
                     // The path coordinates below are in this 24 by 24 viewport.
                     val builder = ImageVectorBuilder("Outlined.Domain", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                    val fill = SolidColorBrush(Palette.black)
-                    val path = VectorPathBuilder(1)
+                    val fill = SolidColor(Color.Black)
+                    val path = PathBuilder()
                     path.moveTo(12.0f, 7.0f)
                     path.lineTo(12.0f, 3.0f)
                     path.lineTo(2.0f, 3.0f)
@@ -329,29 +307,29 @@ class DealContentLambda(
                     OutlinedIcons.domain = icon
                 }
                 val iconTint = AppColors.positive
-                IconPainter.draw(icon, null, androidx.compose.foundation.layout.c_2.g(modifierRoot, 16f), iconTint, composer, 3504, 0)
+                IconPainter.draw(icon, null, modifierRoot.size(16f.dp), iconTint, composer, 3504, 0)
                 // second holds the id and first the title, so the title is printed before the
                 // bullet.
                 val itemID = second as String
                 val title = first as String
-                TextComposable.text("$title • $itemID", null, Palette.white, DimensionUnits.sp(13), null, FontWeights.medium,
+                TextComposable.text("$title • $itemID", null, Color.White, 13.sp, null, FontWeight.Medium,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
-                impl.end(true)
+                impl.endNode()
                 return unit
             }
 
             // Kind 1 draws a small row with an icon and a label.
             1 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
                 val spacing = 4f
-                val rowModifier = androidx.compose.foundation.layout.b_2.i(modifierRoot, 7f, spacing)
-                val centerVertically = UiAlignments.centerVertically
-                val rowPolicy = RowPolicies.measurePolicy(Spacing.spacedBy(spacing), centerVertically, composer, 54)
-                val impl = composer as UiComposerImpl
-                val keyHash = impl.compositeKeyHash
-                val localMap = impl.currentLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                val rowModifier = modifierRoot.padding(horizontal = 7f.dp, vertical = spacing.dp)
+                val centerVertically = Alignment.CenterVertically
+                val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), centerVertically, composer, 54)
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
+                val materialized = composer.materialize(rowModifier)
                 val factory = NodeSetters.factory
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -366,39 +344,39 @@ class DealContentLambda(
                     ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.modifier, materialized)
-                val icon = second as VectorIcon
+                val icon = second as ImageVector
                 val label = first as String
                 // The icon always uses the fixed primary colour, while the label colour comes from
                 // the current theme.
                 val iconTint = AppColors.primary
-                val iconModifier = androidx.compose.foundation.layout.c_2.g(modifierRoot, 12f)
+                val iconModifier = modifierRoot.size(12f.dp)
                 IconPainter.draw(icon, null, iconModifier, iconTint, composer, 3504, 0)
                 val colorKey = ThemeColorsLocal.key
                 // Reading ThemeColorsLocal here ties this text to the nearest theme provider above
                 // it.
-                val labelColor = (impl.consume(colorKey) as ThemeColors).secondaryText
-                TextComposable.text(label, null, labelColor, DimensionUnits.sp(11), null, null, null, 0L, null, null, 0L, 0,
+                val labelColor = (impl.consume(colorKey) as ColorScheme).onSurfaceVariant
+                TextComposable.text(label, null, labelColor, 11.sp, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3072, 0, 131058)
-                impl.end(true)
+                impl.endNode()
                 return unit
             }
 
             // Kind 2 draws a rounded, bordered surface showing the location, with onClick attached
             // to the surface's modifier. It opens no node of its own, so it does not call
-            // end(true).
+            // endNode().
             2 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
                 val location = first as String
-                val onClick = second as Callback0
-                val shape = RoundedShapes.rounded(20f)
+                val onClick = second as () -> Unit
+                val shape = RoundedCornerShape(20f.dp)
                 val colorKey = ThemeColorsLocal.key
-                val impl = composer as UiComposerImpl
+                val impl = composer
                 // Both the background and the border colour are read from the theme.
-                val bg = (impl.consume(colorKey) as ThemeColors).cardBackground
-                val border = Borders.stroke((impl.consume(colorKey) as ThemeColors).border, 0.8f)
-                val mod = androidx.compose.foundation.layout.b_2.k(UiModifierRoot.base, 10f, 0.0f, 0.0f, 0.0f, 14)
-                SurfaceBox.surface(androidx.compose.foundation.a_2.e(7, onClick, mod, null, false), shape, bg, 0L, 0.0f, 0.0f,
+                val bg = (impl.consume(colorKey) as ColorScheme).surfaceVariant
+                val border = BorderStroke(0.8f.dp, (impl.consume(colorKey) as ColorScheme).outlineVariant)
+                val mod = Modifier.padding(start = 10f.dp)
+                SurfaceBox.surface(mod.clickable(onClick = onClick), shape, bg, 0L, 0.0f, 0.0f,
                         border, ComposableLambdaFactory.create(-185993917, ComposableContentLambda(0, location), composer),
                         composer, 12582912, 56)
                 return unit
@@ -407,14 +385,14 @@ class DealContentLambda(
             // Kind 3 draws a column holding a heading, then a row with the code field and the
             // open-room button.
             3 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
-                val columnModifier = androidx.compose.foundation.layout.b_2.h(modifierRoot, 16f)
-                val columnPolicy = ColumnPolicies.measurePolicy(Spacing.spacedBy(10f), UiAlignments.start, composer, 6)
-                val impl = composer as UiComposerImpl
-                val keyHash = impl.compositeKeyHash
-                val localMap = impl.currentLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                val columnModifier = modifierRoot.padding(16f.dp)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(10f.dp), Alignment.Start, composer, 6)
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
+                val materialized = composer.materialize(columnModifier)
                 val factory = NodeSetters.factory
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -433,14 +411,14 @@ class DealContentLambda(
                 val setModifier = NodeSetters.modifier
                 RuntimeOps.applySetter(composer, setModifier, materialized)
                 val colorKey = ThemeColorsLocal.key
-                TextComposable.text("فتح غرفة صفقة بكود المتابعة:", null, (impl.consume(colorKey) as ThemeColors).primaryText,
-                        DimensionUnits.sp(13), null, FontWeights.medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                TextComposable.text("فتح غرفة صفقة بكود المتابعة:", null, (impl.consume(colorKey) as ColorScheme).onSurface,
+                        13.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 199686, 0, 131026)
-                val rowModifier = androidx.compose.foundation.layout.c_2.b(modifierRoot, 1.0f)
-                val rowPolicy = RowPolicies.measurePolicy(Spacing.spacedBy(8f), UiAlignments.centerVertically, composer, 54)
-                val rowKeyHash = impl.compositeKeyHash
-                val rowLocalMap = impl.currentLocalMap()
-                val rowMaterialized = ModifierMaterializer.materialize(composer, rowModifier)
+                val rowModifier = modifierRoot.fillMaxWidth(1.0f)
+                val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(8f.dp), Alignment.CenterVertically, composer, 54)
+                val rowKeyHash = impl.compoundKeyHash
+                val rowLocalMap = impl.currentCompositionLocalMap
+                val rowMaterialized = composer.materialize(rowModifier)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(factory)
@@ -453,28 +431,28 @@ class DealContentLambda(
                     ComposeHelpers.applyKeyHash(rowKeyHash, impl, rowKeyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, setModifier, rowMaterialized)
-                val jobInput = second as StateHolder
+                val jobInput = second as MutableState<Any?>
                 val code = jobInput.value as String
                 // Weight 1 lets the field take all the row width the button does not use.
-                val fieldModifier = RowContext.weight(rowScope, modifierRoot, 1.0f)
+                val fieldModifier = with(rowScope) { modifierRoot.weight(1.0f) }
                 val cornerRadius = 12f
-                val fieldShape = RoundedShapes.rounded(cornerRadius)
+                val fieldShape = RoundedCornerShape(cornerRadius.dp)
                 // The value-change lambda is created only on the first composition, with no keys.
-                // If a different StateHolder arrives later, it is not picked up here.
+                // If a different MutableState arrives later, it is not picked up here.
                 impl.startReplaceGroup(-160630802)
                 var rememberedChange = impl.rememberedValue()
                 if (rememberedChange === empty) {
                     rememberedChange = StateSetterLambda(jobInput, 5)
                     impl.updateRememberedValue(rememberedChange)
                 }
-                val onValueChange = rememberedChange as Callback1
-                impl.end(false)
+                val onValueChange = rememberedChange as (String) -> Unit
+                impl.endReplaceGroup()
                 TextFieldComposable.textField(code, onValueChange, fieldModifier, false, false, null, null,
                         GarviZoSingletons.codeFieldLabel, null, null, null, null, null, false, null, null, null, true, 0,
                         0, null, fieldShape, null, composer, 12582960, 12582912, 0, 6160248)
                 impl.startReplaceGroup(-160616977)
                 val context = first as Context
-                // Only context is a key here. The action keeps the StateHolder it was built with
+                // Only context is a key here. The action keeps the MutableState it was built with
                 // until the context changes.
                 val contextChanged = impl.changed(context)
                 var rememberedLaunch = impl.rememberedValue()
@@ -483,30 +461,30 @@ class DealContentLambda(
                     rememberedLaunch = ContextActionLambda(1, context, jobInput)
                     impl.updateRememberedValue(rememberedLaunch)
                 }
-                val launch = rememberedLaunch as Callback0
-                impl.end(false)
-                val buttonShape = RoundedShapes.rounded(cornerRadius)
+                val launch = rememberedLaunch as () -> Unit
+                impl.endReplaceGroup()
+                val buttonShape = RoundedCornerShape(cornerRadius.dp)
                 ButtonComposable.button(launch, null, false, buttonShape,
                         ButtonColorDefaults.colors(AppColors.primary, 0L, composer, 14), null, null, null, null,
                         GarviZoSingletons.openRoomButtonContent, composer, 805306368, 486)
-                // The first end(true) closes the field row and the second closes the outer column.
+                // The first endNode() closes the field row and the second closes the outer column.
                 // This order must mirror the order the nodes were opened in.
-                impl.end(true)
-                impl.end(true)
+                impl.endNode()
+                impl.endNode()
                 return unit
             }
 
             // Kind 4 draws a row with a weighted text column, holding the room title and the price
             // and short id, and an open button beside it.
             4 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
-                val rowModifier = androidx.compose.foundation.layout.b_2.h(modifierRoot, 14f)
-                val rowPolicy = RowPolicies.measurePolicy(Spacing.spaceBetween, UiAlignments.centerVertically, composer, 54)
-                val impl = composer as UiComposerImpl
-                val keyHash = impl.compositeKeyHash
-                val localMap = impl.currentLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, rowModifier)
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                val rowModifier = modifierRoot.padding(14f.dp)
+                val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
+                val materialized = composer.materialize(rowModifier)
                 val factory = NodeSetters.factory
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -525,11 +503,11 @@ class DealContentLambda(
                 val setModifier = NodeSetters.modifier
                 RuntimeOps.applySetter(composer, setModifier, materialized)
                 // Weight 1 makes the text column fill the width left beside the button.
-                val columnModifier = RowContext.weight(rowScope, modifierRoot, 1.0f)
-                val columnPolicy = ColumnPolicies.measurePolicy(Spacing.spacedBy(4f), UiAlignments.start, composer, 6)
-                val columnKeyHash = impl.compositeKeyHash
-                val columnLocalMap = impl.currentLocalMap()
-                val columnMaterialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val columnModifier = with(rowScope) { modifierRoot.weight(1.0f) }
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(4f.dp), Alignment.Start, composer, 6)
+                val columnKeyHash = impl.compoundKeyHash
+                val columnLocalMap = impl.currentCompositionLocalMap
+                val columnMaterialized = composer.materialize(columnModifier)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(factory)
@@ -544,15 +522,15 @@ class DealContentLambda(
                 RuntimeOps.applySetter(composer, setModifier, columnMaterialized)
                 val room = first as DealRoom
                 val colorKey = ThemeColorsLocal.key
-                TextComposable.text(room.title, null, (impl.consume(colorKey) as ThemeColors).primaryText, DimensionUnits.sp(13),
-                        null, FontWeights.medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
+                TextComposable.text(room.title, null, (impl.consume(colorKey) as ColorScheme).onSurface, 13.sp,
+                        null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                         131026)
-                val shortId = TextUtils.truncate(8, room.id)
+                val shortId = room.id.take(8)
                 TextComposable.text("السعر: " + room.price + " • غرفة #" + shortId, null, AppColors.positive,
-                        DimensionUnits.sp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                        11.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         3456, 0, 131058)
                 // Closes the text column so the button becomes the row's second child.
-                impl.end(true)
+                impl.endNode()
                 impl.startReplaceGroup(78997535)
                 // The room is compared by instance and the context by changed(). The open action
                 // is rebuilt when either differs.
@@ -564,26 +542,26 @@ class DealContentLambda(
                     rememberedOpen = GarviZoAction(room, context, 1)
                     impl.updateRememberedValue(rememberedOpen)
                 }
-                val onOpen = rememberedOpen as Callback0
-                impl.end(false)
-                ButtonComposable.button(onOpen, null, false, RoundedShapes.rounded(10f),
+                val onOpen = rememberedOpen as () -> Unit
+                impl.endReplaceGroup()
+                ButtonComposable.button(onOpen, null, false, RoundedCornerShape(10f.dp),
                         ButtonColorDefaults.colors(AppColors.primary, 0L, composer, 14), null, null, null, null,
                         GarviZoSingletons.roomButtonContent, composer, 805306368, 486)
                 // Closes the outer row.
-                impl.end(true)
+                impl.endNode()
                 return unit
             }
 
             // Kind 5 draws an inspection card: a header row, a description, and a booking button.
             5 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
-                val columnModifier = androidx.compose.foundation.layout.b_2.h(modifierRoot, 16f)
-                val columnPolicy = ColumnPolicies.measurePolicy(Spacing.spacedBy(10f), UiAlignments.start, composer, 6)
-                val impl = composer as UiComposerImpl
-                val keyHash = impl.compositeKeyHash
-                val localMap = impl.currentLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                val columnModifier = modifierRoot.padding(16f.dp)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(10f.dp), Alignment.Start, composer, 6)
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
+                val materialized = composer.materialize(columnModifier)
                 val factory = NodeSetters.factory
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -601,15 +579,15 @@ class DealContentLambda(
                 }
                 val setModifier = NodeSetters.modifier
                 RuntimeOps.applySetter(composer, setModifier, materialized)
-                val centerVertically = UiAlignments.centerVertically
-                val spaceBetween = Spacing.spaceBetween
-                val headerModifier = androidx.compose.foundation.layout.c_2.b(modifierRoot, 1.0f)
+                val centerVertically = Alignment.CenterVertically
+                val spaceBetween = Arrangement.SpaceBetween
+                val headerModifier = modifierRoot.fillMaxWidth(1.0f)
                 // spaceBetween pushes the title group to one end of the header and the badge to
                 // the other.
                 val headerPolicy = RowPolicies.measurePolicy(spaceBetween, centerVertically, composer, 54)
-                val headerKeyHash = impl.compositeKeyHash
-                val headerLocalMap = impl.currentLocalMap()
-                val headerMaterialized = ModifierMaterializer.materialize(composer, headerModifier)
+                val headerKeyHash = impl.compoundKeyHash
+                val headerLocalMap = impl.currentCompositionLocalMap
+                val headerMaterialized = composer.materialize(headerModifier)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(factory)
@@ -623,12 +601,12 @@ class DealContentLambda(
                 }
                 RuntimeOps.applySetter(composer, setModifier, headerMaterialized)
                 val gap = 8f
-                val titlePolicy = RowPolicies.measurePolicy(Spacing.spacedBy(gap), centerVertically, composer, 54)
-                val titleKeyHash = impl.compositeKeyHash
-                val titleLocalMap = impl.currentLocalMap()
+                val titlePolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(gap.dp), centerVertically, composer, 54)
+                val titleKeyHash = impl.compoundKeyHash
+                val titleLocalMap = impl.currentCompositionLocalMap
                 // The title row gets the bare modifier, so it only takes the width its icon and
                 // text need.
-                val titleMaterialized = ModifierMaterializer.materialize(composer, modifierRoot)
+                val titleMaterialized = composer.materialize(modifierRoot)
                 impl.startReusableNode()
                 if (impl.inserting) {
                     impl.createNode(factory)
@@ -644,21 +622,21 @@ class DealContentLambda(
                 val icon = IconCache.inspectionIcon()
                 val accent = AppColors.primary
                 IconPainter.draw(icon, null, null, accent, composer, 3120, 4)
-                val headingStyle = (impl.consume(TypeStylesLocal.key) as TypeStyles).headingStyle
+                val headingStyle = (impl.consume(TypeStylesLocal.key) as Typography).titleMedium
                 val colorKey = ThemeColorsLocal.key
-                TextComposable.text("معاينة عقارية حية ومسجلة 📹", null, (impl.consume(colorKey) as ThemeColors).primaryText, 0L,
-                        null, FontWeights.medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, composer,
+                TextComposable.text("معاينة عقارية حية ومسجلة 📹", null, (impl.consume(colorKey) as ColorScheme).onSurface, 0L,
+                        null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, composer,
                         196614, 0, 65498)
                 // Closes the title row. The badge surface that follows is the header's second
                 // child.
-                impl.end(true)
-                SurfaceBox.surface(null, RoundedShapes.rounded(gap), AppColors.badgeBackground, 0L, 0.0f, 0.0f, null,
+                impl.endNode()
+                SurfaceBox.surface(null, RoundedCornerShape(gap.dp), AppColors.badgeBackground, 0L, 0.0f, 0.0f, null,
                         InspectionSingletons.badgeContent, composer, 12583296, 121)
                 // Closes the header row, so the description and button sit in the outer column.
-                impl.end(true)
+                impl.endNode()
                 TextComposable.text("احضر جولة فيديو حية بالصوت والصورة والدردشة المباشرة داخل العقار مع حفظ تسجيل الجلسة في خوادم منصة مثال كمرجع رسمي.",
-                        null, (impl.consume(colorKey) as ThemeColors).secondaryText, DimensionUnits.sp(12), null, null, null,
-                        0L, null, null, DimensionUnits.sp(18), 0, false, 0, 0, null, null, composer, 3078, 6, 130034)
+                        null, (impl.consume(colorKey) as ColorScheme).onSurfaceVariant, 12.sp, null, null, null,
+                        0L, null, null, 18.sp, 0, false, 0, 0, null, null, composer, 3078, 6, 130034)
                 impl.startReplaceGroup(888017557)
                 val item = first as ListingItem
                 val itemChanged = impl.changed(item)
@@ -671,29 +649,28 @@ class DealContentLambda(
                     rememberedBook = ListingActionLambda(context, item)
                     impl.updateRememberedValue(rememberedBook)
                 }
-                val onBook = rememberedBook as Callback0
-                impl.end(false)
-                val buttonModifier = androidx.compose.foundation.layout.c_2.c(
-                        androidx.compose.foundation.layout.c_2.b(modifierRoot, 1.0f), 46f)
-                val buttonShape = RoundedShapes.rounded(12f)
+                val onBook = rememberedBook as () -> Unit
+                impl.endReplaceGroup()
+                val buttonModifier = modifierRoot.fillMaxWidth(1.0f).height(46f.dp)
+                val buttonShape = RoundedCornerShape(12f.dp)
                 ButtonComposable.button(onBook, buttonModifier, false, buttonShape,
-                        ButtonColorDefaults.colors(accent, Palette.white, composer, 12), null, null, null, null,
+                        ButtonColorDefaults.colors(accent, Color.White, composer, 12), null, null, null, null,
                         InspectionSingletons.bookButtonContent, composer, 805306416, 484)
                 // Closes the outer column.
-                impl.end(true)
+                impl.endNode()
                 return unit
             }
 
             // Kind 6 draws the price and, when known, the price per square metre.
             6 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
-                val columnModifier = androidx.compose.foundation.layout.b_2.h(modifierRoot, 10f)
-                val columnPolicy = ColumnPolicies.measurePolicy(Spacing.top, UiAlignments.start, composer, 0)
-                val impl = composer as UiComposerImpl
-                val keyHash = impl.compositeKeyHash
-                val localMap = impl.currentLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                val columnModifier = modifierRoot.padding(10f.dp)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
+                val materialized = composer.materialize(columnModifier)
                 val factory = NodeSetters.factory
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -714,7 +691,7 @@ class DealContentLambda(
                 // falls back to "ج.م". For example, price 2500000 with no currency and a
                 // comma-grouping formatter gives "2,500,000 ج.م".
                 val priceTxt = item.price?.let { "${format.format(it.toDouble())} ${item.currency ?: "ج.م"}" } ?: "عند التواصل"
-                TextComposable.text(priceTxt, null, AppColors.positive, DimensionUnits.sp(14), null, FontWeights.bold, null, 0L,
+                TextComposable.text(priceTxt, null, AppColors.positive, 14.sp, null, FontWeight.Bold, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
                 val pricePerSqm = item.pricePerSqm
                 // The optional per-metre line is wrapped in its own group, so whether it appears
@@ -723,27 +700,27 @@ class DealContentLambda(
                 if (pricePerSqm != null) {
                     // This line always uses the "ج.م / م²" suffix, whatever item.currency holds.
                     TextComposable.text("${format.format(pricePerSqm.toDouble())} ج.م / م²", null, AppColors.neutral,
-                            DimensionUnits.sp(11), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+                            11.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                             3456, 0, 131058)
                 }
-                impl.end(false)
+                impl.endReplaceGroup()
                 // Closes the price column.
-                impl.end(true)
+                impl.endNode()
                 return unit
             }
 
             // Kind 7 draws a centred error message with a retry button in the same negative
             // colour.
             7 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
-                val columnModifier = androidx.compose.foundation.layout.b_2.h(modifierRoot, 16f)
-                val centerHorizontally = UiAlignments.centerHorizontally
-                val columnPolicy = ColumnPolicies.measurePolicy(Spacing.spacedBy(8f), centerHorizontally, composer, 54)
-                val impl = composer as UiComposerImpl
-                val keyHash = impl.compositeKeyHash
-                val localMap = impl.currentLocalMap()
-                val materialized = ModifierMaterializer.materialize(composer, columnModifier)
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                val columnModifier = modifierRoot.padding(16f.dp)
+                val centerHorizontally = Alignment.CenterHorizontally
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(8f.dp), centerHorizontally, composer, 54)
+                val impl = composer
+                val keyHash = impl.compoundKeyHash
+                val localMap = impl.currentCompositionLocalMap
+                val materialized = composer.materialize(columnModifier)
                 val factory = NodeSetters.factory
                 impl.startReusableNode()
                 if (impl.inserting) {
@@ -760,7 +737,7 @@ class DealContentLambda(
                 RuntimeOps.applySetter(composer, NodeSetters.modifier, materialized)
                 val errorColor = AppColors.negative
                 val message = first as String
-                TextComposable.text(message, null, errorColor, DimensionUnits.sp(13), null, null, null, 0L, null, null, 0L, 0,
+                TextComposable.text(message, null, errorColor, 13.sp, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3456, 0, 131058)
                 impl.startReplaceGroup(-1338874500)
                 val vm = second as FeedViewModel
@@ -771,11 +748,11 @@ class DealContentLambda(
                     rememberedReload = FeedAction(vm, 9)
                     impl.updateRememberedValue(rememberedReload)
                 }
-                val onReload = rememberedReload as Callback0
-                impl.end(false)
+                val onReload = rememberedReload as () -> Unit
+                impl.endReplaceGroup()
                 ButtonComposable.button(onReload, null, false, null, ButtonColorDefaults.colors(errorColor, 0L, composer, 14),
                         null, null, null, null, FeedSingletons.retryButtonContent, composer, 805306368, 494)
-                impl.end(true)
+                impl.endNode()
                 return unit
             }
 
@@ -784,21 +761,21 @@ class DealContentLambda(
             // Kind 9 draws a single button and opens no layout node, so only the replace group is
             // ended.
             9 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
-                val impl = composer as UiComposerImpl
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                val impl = composer
                 impl.startReplaceGroup(-709914555)
-                val fn = first as Callback0
-                // Only the callback is a key. The StateHolder in second is captured when the
+                val fn = first as () -> Unit
+                // Only the callback is a key. The MutableState in second is captured when the
                 // action is built and is not compared on later passes.
                 val fnChanged = impl.changedInstance(fn)
                 var rememberedClick = impl.rememberedValue()
                 if (fnChanged || rememberedClick === empty) {
-                    rememberedClick = ConfirmAction(fn, second as StateHolder, 1)
+                    rememberedClick = ConfirmAction(fn, second as MutableState<Any?>, 1)
                     impl.updateRememberedValue(rememberedClick)
                 }
-                val onClick = rememberedClick as Callback0
-                impl.end(false)
+                val onClick = rememberedClick as () -> Unit
+                impl.endReplaceGroup()
                 ButtonComposable.button(onClick, null, false, null, ButtonColorDefaults.colors(AppColors.primary, 0L, impl, 14),
                         null, null, null, null, ConfirmSingletons.buttonContent, impl, 805306368, 494)
                 return unit
@@ -806,38 +783,38 @@ class DealContentLambda(
 
             // Kind 10 wraps the given content in the given colours and the app typography.
             10 -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
                 val typography = AppTypography.typography
-                val content = second as ComposableBlock
-                ThemeProvider.provide(first as ThemeColors, null, typography, content, composer, 384)
+                val content = second as @Composable () -> Unit
+                ThemeProvider.provide(first as ColorScheme, null, typography, content, composer, 384)
                 return unit
             }
 
             else -> {
-                val composer = composerArg as UiComposer
-                if (((changed as Number).toInt() and 3) == 2 && (composer as UiComposerImpl).skipping()) { (composer as UiComposerImpl).skipToGroupEnd(); return unit }
-                val impl = composer as UiComposerImpl
+                val composer = composerArg as Composer
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                val impl = composer
                 impl.startReplaceGroup(-746348852)
                 var rememberedDark = impl.rememberedValue()
-                val policy = RuntimeToken.defaultPolicy
+                val policy = structuralEqualityPolicy<Any?>()
                 val prefs = first as SharedPreferences
                 if (rememberedDark === empty) {
                     // The preference is read only when no state is stored yet. If the key is
                     // missing, dark mode defaults to true and easy mode to false. Later changes to
                     // the stored preference do not reach this state except through the toggles
                     // below.
-                    rememberedDark = RuntimeOps.stateOf(prefs.getBoolean("is_dark_theme", true), policy)
+                    rememberedDark = mutableStateOf(prefs.getBoolean("is_dark_theme", true), policy)
                     impl.updateRememberedValue(rememberedDark)
                 }
-                val isDarkTheme = rememberedDark as StateHolder
+                val isDarkTheme = rememberedDark as MutableState<Any?>
                 var rememberedEasy = ComposeHelpers.nextGroupValue(impl, false, -746344788)
                 if (rememberedEasy === empty) {
-                    rememberedEasy = RuntimeOps.stateOf(prefs.getBoolean("is_easy_mode", false), policy)
+                    rememberedEasy = mutableStateOf(prefs.getBoolean("is_easy_mode", false), policy)
                     impl.updateRememberedValue(rememberedEasy)
                 }
-                val isEasyMode = rememberedEasy as StateHolder
-                impl.end(false)
+                val isEasyMode = rememberedEasy as MutableState<Any?>
+                impl.endReplaceGroup()
                 // These values are read during composition, so a toggle that updates either state
                 // recomposes this body.
                 val darkTheme = isDarkTheme.value as Boolean
@@ -851,8 +828,8 @@ class DealContentLambda(
                     rememberedThemeToggle = PreferenceToggle(prefs, isDarkTheme, 0)
                     impl.updateRememberedValue(rememberedThemeToggle)
                 }
-                val onThemeChangeLambda = rememberedThemeToggle as Callback0
-                impl.end(false)
+                val onThemeChangeLambda = rememberedThemeToggle as () -> Unit
+                impl.endReplaceGroup()
                 impl.startReplaceGroup(-746331108)
                 val prefsChangedForEasyMode = impl.changed(prefs)
                 var rememberedEasyToggle = impl.rememberedValue()
@@ -862,8 +839,8 @@ class DealContentLambda(
                     rememberedEasyToggle = PreferenceToggle(prefs, isEasyMode, 1)
                     impl.updateRememberedValue(rememberedEasyToggle)
                 }
-                val onEasyModeChangeLambda = rememberedEasyToggle as Callback0
-                impl.end(false)
+                val onEasyModeChangeLambda = rememberedEasyToggle as () -> Unit
+                impl.endReplaceGroup()
                 AppTheme.theme(darkTheme, easyMode, onThemeChangeLambda, onEasyModeChangeLambda,
                         ComposableLambdaFactory.create(-569408983, ComposableContentLambda(3, second as MainActivity), impl),
                         impl, 24576)

@@ -1,14 +1,21 @@
 package app.ui.listing
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.PopUpToBuilder
+import app.ui.navigation.ScreenRoute
 import deals.ActiveDeal
-import kotlinx.coroutines.p0_2
-import navigation.Screen
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import pro.zaldetra.app.data.model.ListingItem
 import m.f
 import m.g
-import s1.a
-import s1.b
-import s1.c
 
 /**
  * kind picks the branch, and p1 must have the type cast there. Builder branches return Unit.
@@ -19,30 +26,30 @@ class NavGraphLambdas(
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val graph = p1 as s1.H
-                // Kind 0 registers the Home route with kind 1 as its nested block, which sets b,
-                // then sets b and c on the graph itself.
-                graph.a(Screen.Home.route, NavGraphLambdas(1))
-                graph.b = true
-                graph.c = true
+                val graph = p1 as NavOptionsBuilder
+                // Kind 0 registers the Home route with kind 1 as its nested block, which sets
+                // saveState, then sets launchSingleTop and restoreState on the graph itself.
+                graph.popUpTo(ScreenRoute.Home.route) { NavGraphLambdas(1)(this) }
+                graph.launchSingleTop = true
+                graph.restoreState = true
                 return Unit
             }
             1 -> {
-                val launchSingleTop = p1 as s1.P_2
-                launchSingleTop.b = true
+                val launchSingleTop = p1 as PopUpToBuilder
+                launchSingleTop.saveState = true
                 return Unit
             }
             2 -> {
-                // Kinds 2 and 3 share a 220 spec and differ only in calling m.B_2.b or m.B_2.c.
-                return m.B_2.b(n.d_2.r(220, 0, null, 6), 2)
+                // Kinds 2 and 3 share a 220 spec and differ only in calling fadeIn or fadeOut.
+                return fadeIn(animationSpec = tween(220))
             }
             3 -> {
-                return m.B_2.c(n.d_2.r(220, 0, null, 6), 2)
+                return fadeOut(animationSpec = tween(220))
             }
             4 -> {
-                val graph = p1 as m.m_2
+                val graph = p1 as AnimatedContentTransitionScope<*>
                 // Kinds 4 and 5 use a 300 spec, slower than the 220 used by kinds 2 and 3.
-                val animationSpec = n.d_2.r(300, 0, null, 6)
+                val animationSpec = tween<Any?>(300)
                 val targetRoute = m.h_2.d
                 // The four checks run in order and the first match wins. Each case passes its own
                 // index to m.l_2 (0 to 3 here, 4 to 7 in kind 5).
@@ -63,13 +70,13 @@ class NavGraphLambdas(
                     val state = N.Z_2(3, destination)
                     m.G(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else {
-                    // When no check matches, the fixed value m.G.b is returned.
-                    m.G.b
+                    // When no check matches, the fixed value EnterTransition.None is returned.
+                    EnterTransition.None
                 }
             }
             5 -> {
-                val graph = p1 as m.m_2
-                val animationSpec = n.d_2.r(300, 0, null, 6)
+                val graph = p1 as AnimatedContentTransitionScope<*>
+                val animationSpec = tween<Any?>(300)
                 val targetRoute = m.h_2.e
                 return if (graph.f(1)) {
                     // Unlike kind 4, m.l_2 takes the graph first and the route second here.
@@ -89,19 +96,19 @@ class NavGraphLambdas(
                     val state = N.Z_2(5, destination)
                     m.H(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else {
-                    m.H.b
+                    ExitTransition.None
                 }
             }
             6 -> {
-                val graph = p1 as s1.H
+                val graph = p1 as NavOptionsBuilder
                 // Kind 6 registers the same Home route as kind 0, but its nested block, kind 7,
-                // sets a instead of b.
-                graph.a(Screen.Home.route, NavGraphLambdas(7))
+                // sets inclusive instead of saveState.
+                graph.popUpTo(ScreenRoute.Home.route) { NavGraphLambdas(7)(this) }
                 return Unit
             }
             7 -> {
-                val launchSingleTop = p1 as s1.P_2
-                launchSingleTop.a = true
+                val launchSingleTop = p1 as PopUpToBuilder
+                launchSingleTop.inclusive = true
                 return Unit
             }
             8 -> {
@@ -119,17 +126,17 @@ class NavGraphLambdas(
                 return item.id
             }
             11 -> {
-                val message = p1 as P1.h_2
-                return kotlinx.coroutines.I_2.a_2.a(message)
+                val message = p1 as CoroutineContext.Element
+                return message as? CoroutineDispatcher
             }
             12 -> {
-                val message = p1 as P1.h_2
-                return p0_2.a_2.a(message)
+                val message = p1 as CoroutineContext.Element
+                return message as? ExecutorCoroutineDispatcher
             }
             else -> {
-                // Any unknown kind only sets b and registers no route.
-                val graph = p1 as s1.H
-                graph.b = true
+                // Any unknown kind only sets launchSingleTop and registers no route.
+                val graph = p1 as NavOptionsBuilder
+                graph.launchSingleTop = true
                 return Unit
             }
         }
