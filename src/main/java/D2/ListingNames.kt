@@ -12,8 +12,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors
 
-typealias K_2 = app.ui.listing.DealContentLambda
-
 /** The body of ValuationContentLambda's clickable deal card (kind 3): the deal's title, price and room number. */
 fun X_2(deal: L2.b_2, kind: Int): @Composable () -> Unit = {
     Column(Modifier.padding(14.dp), Arrangement.spacedBy(4.dp)) {

@@ -2,14 +2,10 @@ package H0
 
 import androidx.compose.ui.text.Paragraph
 import androidx.compose.ui.text.ParagraphIntrinsics
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 
 // Compose UI text under the R8 names of package `H0`.
-
-/** `androidx.compose.ui.text.TextStyle`. */
-typealias K_2 = TextStyle
 
 /** `androidx.compose.ui.text.Paragraph` (the code's `AndroidParagraph`, which is internal). */
 typealias a_2 = Paragraph

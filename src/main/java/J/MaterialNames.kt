@@ -6,7 +6,6 @@ package J
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.material3.Badge
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -19,9 +18,6 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Surface
-import androidx.compose.material3.TopAppBar
-import androidx.compose.material3.TopAppBarColors
-import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.Typography
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
@@ -92,41 +88,6 @@ private fun textUnitOf(value: Any?): TextUnit = when (value) {
 
 // ---- Colour scheme and typography -------------------------------------------------------------
 
-/** `androidx.compose.material3.ColorScheme`; its R8 field names follow the constructor order. */
-typealias T_2 = ColorScheme
-
-/** `ColorScheme.background` (R8: `n`). */
-val ColorScheme.n: Color
-    get() = background
-
-/** `ColorScheme.onBackground` (R8: `o`, written `o_3`). */
-val ColorScheme.o_3: Color
-    get() = onBackground
-
-/** `ColorScheme.surface` (R8: `p`). */
-val ColorScheme.p: Color
-    get() = surface
-
-/** `ColorScheme.onSurface` (R8: `q`). */
-val ColorScheme.q: Color
-    get() = onSurface
-
-/** `ColorScheme.surfaceVariant` (R8: `r`). */
-val ColorScheme.r: Color
-    get() = surfaceVariant
-
-/** `ColorScheme.onSurfaceVariant` (R8: `s`). */
-val ColorScheme.s: Color
-    get() = onSurfaceVariant
-
-/** `ColorScheme.outline` (R8: `A`). */
-val ColorScheme.A: Color
-    get() = outline
-
-/** `ColorScheme.outlineVariant` (R8: `B`). */
-val ColorScheme.B: Color
-    get() = outlineVariant
-
 /** `ColorSchemeKt` as a static holder. */
 object V_2 {
     /** `LocalColorScheme`, what `MaterialTheme.colorScheme` reads. */
@@ -137,17 +98,6 @@ object V_2 {
 /** `LocalColorScheme` spelled by its own name. */
 val LocalColorScheme: ProvidableCompositionLocal<ColorScheme>
     get() = androidx.compose.material3.LocalColorScheme
-
-/** `androidx.compose.material3.Typography`; its R8 field names follow the constructor order. */
-typealias s2_2 = Typography
-
-/** `Typography.titleLarge` (R8: `g`, the 7th style: displayLarge = a ... titleLarge = g). */
-val Typography.g: TextStyle
-    get() = titleLarge
-
-/** `Typography.titleMedium` (R8: `h`). */
-val Typography.h: TextStyle
-    get() = titleMedium
 
 /** `TypographyKt` as a static holder. */
 object t2_2 {
@@ -161,9 +111,6 @@ val LocalTypography: ProvidableCompositionLocal<Typography>
     get() = androidx.compose.material3.LocalTypography
 
 // ---- Sheet state ------------------------------------------------------------------------------
-
-/** `androidx.compose.material3.SheetState` (what `rememberModalBottomSheetState` returns). */
-typealias f2_2 = SheetState
 
 /** `SheetState.hide()` (R8: `b`): animates the sheet out and suspends until it is hidden. */
 suspend fun SheetState.b() = hide()
@@ -375,60 +322,3 @@ fun Text(
     onTextLayout = onTextLayout,
     style = style,
 )
-
-/** `androidx.compose.material3.Icon` (ImageVector overload). */
-@Composable
-fun IconPainter(
-    imageVector: ImageVector,
-    contentDescription: String?,
-    modifier: Modifier = Modifier,
-    tint: Color = LocalContentColor.current,
-) = Icon(imageVector = imageVector, contentDescription = contentDescription, modifier = modifier, tint = tint)
-
-/** The non-clickable `androidx.compose.material3.Surface`. */
-@Composable
-fun SurfaceBox(
-    modifier: Modifier = Modifier,
-    shape: Shape = RectangleShape,
-    color: Color = MaterialTheme.colorScheme.surface,
-    contentColor: Color = contentColorFor(color),
-    tonalElevation: androidx.compose.ui.unit.Dp = 0.dp,
-    shadowElevation: androidx.compose.ui.unit.Dp = 0.dp,
-    border: BorderStroke? = null,
-    content: @Composable () -> Unit,
-) = Surface(
-    modifier = modifier,
-    shape = shape,
-    color = color,
-    contentColor = contentColor,
-    tonalElevation = tonalElevation,
-    shadowElevation = shadowElevation,
-    border = border,
-    content = content,
-)
-
-/**
- * `androidx.compose.material3.TopAppBar` (the small top app bar), without a scroll behaviour (an
- * experimental type in its signature would make every caller opt in).
- */
-@Composable
-fun TopBar(
-    title: @Composable () -> Unit,
-    modifier: Modifier = Modifier,
-    navigationIcon: @Composable () -> Unit = {},
-    actions: @Composable RowScope.() -> Unit = {},
-    windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
-    colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(),
-) = TopAppBar(
-    title = title,
-    modifier = modifier,
-    navigationIcon = navigationIcon,
-    actions = actions,
-    windowInsets = windowInsets,
-    colors = colors,
-)
-
-/** `TopAppBarDefaults.topAppBarColors(containerColor)`: the other colours keep their defaults. */
-@Composable
-fun topBarColors(containerColor: Color): TopAppBarColors =
-    TopAppBarDefaults.topAppBarColors(containerColor = containerColor)

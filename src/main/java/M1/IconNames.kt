@@ -4,8 +4,6 @@ import android.graphics.Paint
 import android.text.Layout
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
-import androidx.compose.material.icons.outlined.CompareArrows
-import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.ui.graphics.vector.ImageVector
 
 // Statics that R8 merged into holders of package `M1`: material icon getters and their lazy
@@ -26,23 +24,6 @@ object n_2 {
 
     /** `Icons.Filled.Favorite`. */
     fun D(): ImageVector = Icons.Filled.Favorite
-}
-
-/** Icon getters. */
-object A_2 {
-    /** `Icons.Outlined.CompareArrows`. */
-    @Suppress("DEPRECATION")
-    fun F(): ImageVector = Icons.Outlined.CompareArrows
-
-    /** `Icons.Outlined.FavoriteBorder`. */
-    fun G(): ImageVector = Icons.Outlined.FavoriteBorder
-}
-
-/** A stdlib singleton. */
-object v_2 {
-    /** `kotlin.collections.EmptyList`: `emptyList()`. */
-    val c: List<Nothing>
-        get() = emptyList()
 }
 
 /**

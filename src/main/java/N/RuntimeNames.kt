@@ -5,7 +5,6 @@ package N
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.vector.PathNode
@@ -16,49 +15,11 @@ import androidx.compose.ui.unit.IntSize
 // animation lambda that R8 put here). Members renamed by R8 are extensions: a caller imports them
 // (`import N.*`) next to the type alias it names.
 
-/** `androidx.compose.runtime.Composer`. */
-typealias m_2 = Composer
-
 /** `androidx.compose.runtime.Composer`, spelled by its own name. */
 typealias Composer = androidx.compose.runtime.Composer
 
-/**
- * `androidx.compose.runtime.ComposerImpl`, which is internal. The runtime hands over a
- * ComposerImpl, and ComposerImpl implements Composer, so the public interface stands in.
- */
-typealias q_2 = androidx.compose.runtime.Composer
-
-/** `ComposerImpl` spelled by its own name; the public Composer stands in (see [q_2]). */
-typealias ComposerImpl = androidx.compose.runtime.Composer
-
-/** `androidx.compose.runtime.MutableState`. */
-typealias f0_2<T> = androidx.compose.runtime.MutableState<T>
-
-/** `androidx.compose.runtime.MutableState`, spelled by its own name. */
-typealias MutableState<T> = androidx.compose.runtime.MutableState<T>
-
-/** `ComposerImpl.skipping` (R8: `A()`). */
-fun Composer.A(): Boolean = skipping
-
-/** `ComposerImpl.skipToGroupEnd()` (R8: `O()`). */
-fun Composer.O() = skipToGroupEnd()
-
 /** `ComposerImpl.startReplaceGroup(key)` (R8: `T(key)`). */
 fun Composer.T(key: Int) = startReplaceGroup(key)
-
-/**
- * `ComposerImpl.end(isNode)` (R8: `p`), private in Compose and reached through the public calls it
- * stands for: `p(true)` closes a node (`endNode()`), `p(false)` a replace group (`endReplaceGroup()`).
- */
-fun Composer.p(isNode: Boolean) {
-    if (isNode) endNode() else endReplaceGroup()
-}
-
-/** `ComposerImpl.rememberedValue()` (R8: `J()`). */
-fun Composer.J(): Any? = rememberedValue()
-
-/** `ComposerImpl.updateRememberedValue(value)` (R8: `d0`). */
-fun Composer.d0(value: Any?) = updateRememberedValue(value)
 
 /** `ComposerImpl.changed(Any?)` (R8: `f`). */
 fun Composer.f(value: Any?): Boolean = changed(value)
@@ -72,33 +33,8 @@ fun Composer.d(value: Int): Boolean = changed(value)
 /** `ComposerImpl.consume(compositionLocal)` (R8: `k`): the current value of [local]. */
 fun <T> Composer.k(local: CompositionLocal<T>): T = consume(local)
 
-/** `ComposerImpl.compositeKeyHash` (R8: `P`) = `Composer.compoundKeyHash`. */
-@Suppress("DEPRECATION")
-val Composer.P: Int
-    get() = compoundKeyHash
-
-/** `ComposerImpl.currentCompositionLocalMap` (R8: `m()`). */
-fun Composer.m(): CompositionLocalMap = currentCompositionLocalMap
-
-/** `ComposerImpl.startReusableNode()` (R8: `X()`). */
-fun Composer.X() = startReusableNode()
-
-/** `ComposerImpl.inserting` (R8: `O_3`). */
-val Composer.O_3: Boolean
-    get() = inserting
-
 /** `ComposerImpl.createNode(factory)` (R8: `l`). */
 fun <T> Composer.l(factory: () -> T) = createNode(factory)
-
-/** `ComposerImpl.useNode()` (R8: `g0()`). */
-fun Composer.g0() = useNode()
-
-/** `Composer.Companion` as a static holder. */
-object l_2 {
-    /** `Composer.Empty`: the marker of a slot that holds nothing yet. */
-    val a: Any
-        get() = androidx.compose.runtime.Composer.Empty
-}
 
 /** Runtime statics that R8 merged into one holder. */
 object d_2 {

@@ -1,6 +1,5 @@
 package T0
 
-import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
@@ -32,27 +31,6 @@ private fun packTextUnit(unit: TextUnit): Long {
     }
     return type or (unit.value.toRawBits().toLong() and 0xFFFF_FFFFL)
 }
-
-/** The `Constraints` getters on a packed value. */
-object a_2 {
-    /** `Constraints(packed).maxHeight`. */
-    fun g(constraints: Long): Int = Constraints(constraints).maxHeight
-
-    /** `Constraints(packed).maxWidth`. */
-    fun h(constraints: Long): Int = Constraints(constraints).maxWidth
-
-    /** `Constraints(packed).minHeight`. */
-    fun i(constraints: Long): Int = Constraints(constraints).minHeight
-
-    /** `Constraints(packed).minWidth`. */
-    fun j(constraints: Long): Int = Constraints(constraints).minWidth
-}
-
-/** `androidx.compose.ui.unit.Density`. */
-typealias b_2 = Density
-
-/** `Density.fontScale` (R8: `m()`). */
-fun Density.m(): Float = fontScale
 
 /** `TextUnit.toPx()` on a packed TextUnit (R8: `H`). */
 fun Density.H(textUnit: Long): Float = unpackTextUnit(textUnit).toPx()

@@ -1,12 +1,8 @@
 package W0
 
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.window.DialogProperties
 
 // Compose UI window under the R8 names of package `W0`.
-
-/** `androidx.compose.ui.window.DialogProperties`. */
-typealias q_2 = DialogProperties
 
 /** `AndroidDialog_androidKt` as a static holder. */
 object d_2 {

@@ -14,13 +14,6 @@ import androidx.compose.ui.materialize
 /** `androidx.compose.ui.Modifier` (as a type, and `Modifier` the empty modifier as a value). */
 typealias Modifier = UiModifier
 
-/** `Modifier.Companion` as a static holder. */
-object l_2 {
-    /** The `Modifier` companion: the empty modifier that chains start from. */
-    val a: UiModifier
-        get() = UiModifier
-}
-
 /**
  * `Alignment.Companion` as a static holder. The R8 field names follow the declaration order of
  * the companion's alignments shifted by two slots (TopStart = c ... BottomEnd = k, then the

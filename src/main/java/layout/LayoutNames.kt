@@ -12,21 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.unit.dp
-
-/** `androidx.compose.foundation.layout.Arrangement`. */
-typealias Spacing = Arrangement
-
-/** `Arrangement.spacedBy(space.dp)` (the compiled form passes the Dp as a Float). */
-fun Arrangement.spacedBy(space: Float): Arrangement.HorizontalOrVertical = spacedBy(space.dp)
-
-/** `Arrangement.SpaceBetween`. */
-val Arrangement.spaceBetween: Arrangement.HorizontalOrVertical
-    get() = SpaceBetween
-
-/** `Arrangement.Top`. */
-val Arrangement.top: Arrangement.Vertical
-    get() = Top
 
 /** Erased cast: a composable lambda is a FunctionN with the composer and $changed appended. */
 private fun <T> Any.unsafeCast(): T = this as T

@@ -7,8 +7,6 @@ import androidx.compose.animation.AnimatedContentTransitionScopeImpl
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.FiniteAnimationSpec
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideIn
 import androidx.compose.animation.slideOut
 import androidx.compose.ui.unit.IntOffset
@@ -21,23 +19,6 @@ import androidx.compose.ui.unit.LayoutDirection
 // `slideIn` / `slideOut`, which construct exactly those.
 
 private fun Int.bit(index: Int): Boolean = this and (1 shl index) != 0
-
-/** `EnterExitTransitionKt` as a static holder. */
-object B_2 {
-    /** `fadeIn$default(animationSpec, initialAlpha, mask)`; bit 0 defaults the spec, bit 1 the alpha (0). */
-    fun b(animationSpec: FiniteAnimationSpec<*>?, default: Int): EnterTransition =
-        if (default.bit(0) || animationSpec == null) fadeIn() else fadeIn(animationSpec = animationSpec as FiniteAnimationSpec<Float>)
-
-    /** `fadeOut$default(animationSpec, targetAlpha, mask)`; bit 0 defaults the spec, bit 1 the alpha (0). */
-    fun c(animationSpec: FiniteAnimationSpec<*>?, default: Int): ExitTransition =
-        if (default.bit(0) || animationSpec == null) fadeOut() else fadeOut(animationSpec = animationSpec as FiniteAnimationSpec<Float>)
-}
-
-/**
- * `AnimatedContentTransitionScope` (the NavHost transition receiver). At run time it is the
- * internal `AnimatedContentTransitionScopeImpl`, whose private helpers the members below redo.
- */
-typealias m_2 = AnimatedContentTransitionScope<*>
 
 /** `SlideDirection` packed as an Int: Left 0, Right 1, Up 2, Down 3, Start 4, End 5. */
 private const val LEFT = 0

@@ -45,21 +45,6 @@ private fun <T> read(composer: Composer, body: @Composable () -> T): T =
 
 private fun Int.bit(index: Int): Boolean = this and (1 shl index) != 0
 
-/** `androidx.compose.material3.ColorScheme`. */
-typealias ThemeColors = ColorScheme
-
-/** The main text colour on cards and surfaces: `onSurface`. */
-val ColorScheme.primaryText: Color
-    get() = onSurface
-
-/** The secondary (muted) text colour: `onSurfaceVariant`. */
-val ColorScheme.secondaryText: Color
-    get() = onSurfaceVariant
-
-/** The background of small cards and chips: `surfaceVariant`. */
-val ColorScheme.cardBackground: Color
-    get() = surfaceVariant
-
 /** The thin border of cards and chips: `outlineVariant`. */
 val ColorScheme.border: Color
     get() = outlineVariant
@@ -70,13 +55,6 @@ object ThemeColorsLocal {
     val key: ProvidableCompositionLocal<ColorScheme>
         get() = LocalColorScheme
 }
-
-/** `androidx.compose.material3.Typography`. */
-typealias TypeStyles = Typography
-
-/** The heading style of cards: `titleMedium`. */
-val Typography.headingStyle: TextStyle
-    get() = titleMedium
 
 /** `TypographyKt`: the composition local of the typography. */
 object TypeStylesLocal {

@@ -8,12 +8,6 @@ import androidx.compose.ui.unit.sp
 
 // Statics that R8 merged into holders of package `r2`.
 
-/** `TextUnitKt` as a static holder. */
-object k_2 {
-    /** `value.sp` (`TextUnitKt.getSp(Int)`). */
-    fun C(value: Int): TextUnit = value.sp
-}
-
 /**
  * A merged holder: `C(n)` is `n.sp`, `d` the backing field of `Icons.Filled.CheckCircle` (the code
  * fills it itself on first use) and `y()` the icon of the paste banner.

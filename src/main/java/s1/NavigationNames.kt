@@ -1,17 +1,10 @@
 package s1
 
-import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 
 // AndroidX Navigation under the R8 names of package `s1`. Members renamed by R8 are extensions: a
 // caller imports them (`import s1.*`) next to the type alias it names.
-
-/** `androidx.navigation.NavHostController`. */
-typealias D_2 = NavHostController
-
-/** `androidx.navigation.NavOptionsBuilder`. */
-typealias H = NavOptionsBuilder
 
 /** `NavOptionsBuilder.popUpTo(route) { ... }` (R8: `a`). */
 fun NavOptionsBuilder.a(route: String, popUpToBuilder: (PopUpToBuilder) -> Any?) =
@@ -23,16 +16,6 @@ var NavOptionsBuilder.b: Boolean
     set(value) {
         launchSingleTop = value
     }
-
-/** `NavOptionsBuilder.restoreState` (R8: `c`). */
-var NavOptionsBuilder.c: Boolean
-    get() = restoreState
-    set(value) {
-        restoreState = value
-    }
-
-/** `androidx.navigation.PopUpToBuilder`. */
-typealias P_2 = PopUpToBuilder
 
 /** `PopUpToBuilder.inclusive` (R8: `a`). */
 var PopUpToBuilder.a: Boolean

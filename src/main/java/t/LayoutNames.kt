@@ -3,11 +3,8 @@
 package t
 
 import androidx.compose.foundation.layout.Arrangement as LayoutArrangement
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,20 +17,8 @@ import layout.RowPolicies
 // files import from it under readable names.
 
 
-/** `androidx.compose.foundation.layout.PaddingValues` (the Scaffold content padding). */
-typealias T_2 = PaddingValues
-
-/** `androidx.compose.foundation.layout.WindowInsets`. */
-typealias f0_2 = WindowInsets
-
-/** `Arrangement.HorizontalOrVertical`. */
-typealias e_2 = LayoutArrangement.HorizontalOrVertical
-
 /** `Arrangement.Horizontal`. */
 typealias f = LayoutArrangement.Horizontal
-
-/** `androidx.compose.foundation.layout.ColumnScope`. */
-typealias ColumnScope = androidx.compose.foundation.layout.ColumnScope
 
 /**
  * The `Arrangement` object as a static holder. The R8 field names follow its declaration order
@@ -99,21 +84,3 @@ object a0_2 : RowScope by androidx.compose.foundation.layout.RowScopeInstance {
     /** `with(scope) { modifier.weight(weight) }` (`weight$default`, fill = true). */
     fun a(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight) }
 }
-
-/** `androidx.compose.foundation.layout.Row`. */
-@Composable
-fun Row(
-    modifier: Modifier = Modifier,
-    horizontalArrangement: LayoutArrangement.Horizontal = LayoutArrangement.Start,
-    verticalAlignment: Alignment.Vertical = Alignment.Top,
-    content: @Composable RowScope.() -> Unit,
-) = androidx.compose.foundation.layout.Row(modifier, horizontalArrangement, verticalAlignment, content)
-
-/** `androidx.compose.foundation.layout.Column`. */
-@Composable
-fun Column(
-    modifier: Modifier = Modifier,
-    verticalArrangement: LayoutArrangement.Vertical = LayoutArrangement.Top,
-    horizontalAlignment: Alignment.Horizontal = Alignment.Start,
-    content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit,
-) = androidx.compose.foundation.layout.Column(modifier, verticalArrangement, horizontalAlignment, content)

@@ -12,9 +12,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
 
-/** `androidx.compose.ui.graphics.vector.ImageVector`. */
-typealias VectorIcon = ImageVector
-
 /**
  * `ImageVector.Builder` as the compiled form uses it: the `$default` constructor call and R8's
  * static outline of the material icons' `addPath`.

@@ -1,3 +1,0 @@
-package I2
-
-typealias t_2 = app.feed.FeedViewModel
