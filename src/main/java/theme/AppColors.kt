@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * The app's one colour palette. The code reaches it under several names (`app.ui.AppColors`,
- * `app.theme.AppColors`, `app.ui.theme.AppColors`, `L2.AppColors`/`L2.a_2` and loose colour vals
+ * `app.theme.AppColors`, `app.ui.theme.AppColors` and loose colour vals
  * in `theme`, `app.theme` and `app.ui.theme`), all pointing here. Texts, cards and borders follow
  * the theme that [AppTheme] sets; the brand colours are the same in both themes.
  */

@@ -4,7 +4,6 @@
 package app.garvizo.ui
 
 import A.a0_2
-import D2.X_2
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
@@ -32,6 +31,7 @@ import app.ui.listing.DealContentLambda
 import deals.ActiveDeal
 import java.text.NumberFormat
 import pro.zaldetra.app.MainActivity
+import pro.zaldetra.app.SharedTextConsumedAction
 import pro.zaldetra.app.data.model.MarketPulseResponse
 import theme.AppColors
 import J.V_2
@@ -121,7 +121,7 @@ class ValuationContentLambda(
                 val item = captured2 as ActiveDeal
                 k2_2.a(
                     clickableModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                    V.c_2.b(-1101776172, X_2(item, 3), the_composer), the_composer,
+                    V.c_2.b(-1101776172, dealCardContent(item, 3), the_composer), the_composer,
                     14155776, 56,
                 )
             }
@@ -263,7 +263,7 @@ class ValuationContentLambda(
                     straightenIcon = builder.build()
                     a.a_2.j = straightenIcon
                 }
-                a2.a_2.f(
+                AppComposables.marketStatTile(
                     "\u0645\u062a\u0648\u0633\u0637 \u0633\u0639\u0631 \u0627\u0644\u0645\u062a\u0631",
                     priceText, straightenIcon, AppColors.Price, with(rowScope) { modifier.weight(1.0f) }, the_composer, 3078,
                 )
@@ -311,7 +311,7 @@ class ValuationContentLambda(
                     fireIcon = builder.build()
                     M1.n_2.j = fireIcon
                 }
-                a2.a_2.f(
+                AppComposables.marketStatTile(
                     "\u0645\u0624\u0634\u0631 \u0637\u0644\u0628 \u0627\u0644\u0645\u0634\u062a\u0631\u064a\u0646",
                     demandText, fireIcon, AppColors.negative, with(rowScope) { modifier.weight(1.0f) }, the_composer, 3078,
                 )
@@ -391,13 +391,13 @@ class ValuationContentLambda(
                     autoGraphIcon = builder.build()
                     M1.n_2.g = autoGraphIcon
                 }
-                a2.a_2.f(
+                AppComposables.marketStatTile(
                     "\u0623\u0639\u0644\u0649 \u0627\u0644\u0645\u0646\u0627\u0637\u0642 \u0646\u0645\u0648\u0627\u064b",
                     districtText, autoGraphIcon, AppColors.positive, with(rowScope) { modifier.weight(1.0f) }, the_composer, 3078,
                 )
                 // The offer count is always shown first and the request count second, each
                 // followed by its own fixed marker.
-                a2.a_2.f(
+                AppComposables.marketStatTile(
                     "\u0639\u0631\u0648\u0636 \u0645\u0642\u0627\u0628\u0644 \u0637\u0644\u0628\u0627\u062a",
                     "${pulseData.offerCount} \u0639 / ${pulseData.requestCount} \u0637", Icons.Outlined.CompareArrows,
                     AppColors.primary, with(rowScope) { modifier.weight(1.0f) }, the_composer, 3078,
@@ -457,7 +457,7 @@ class ValuationContentLambda(
                 // Remembered callback, recreated when the activity changes
                 var callback = composerImpl.rememberedValue()
                 if (changed || callback === Composer.Empty) {
-                    callback = G2.k_2(4, activity)
+                    callback = SharedTextConsumedAction(4, activity)
                     composerImpl.updateRememberedValue(callback)
                 }
                 val onAction = callback as () -> Unit
@@ -466,7 +466,7 @@ class ValuationContentLambda(
                 composerImpl.endReplaceGroup()
                 // Shifting left by 3 moves bits 1 to 3 into bits 4 to 6. For example, flags 4
                 // becomes 32 and flags 2 becomes 16; the 0x70 mask keeps only those bits.
-                a2.a_2.e(captured1 as NavHostController, innerPadding, value, onAction, composerImpl, (flags shl 3) and 0x70)
+                AppComposables.navHost(captured1 as NavHostController, innerPadding, value, onAction, composerImpl, (flags shl 3) and 0x70)
             }
         }
     }

@@ -1,4 +1,4 @@
-package D2
+package app.garvizo.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,9 +11,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.AppColors
+import deals.ActiveDeal
 
 /** The body of ValuationContentLambda's clickable deal card (kind 3): the deal's title, price and room number. */
-fun X_2(deal: L2.b_2, kind: Int): @Composable () -> Unit = {
+fun dealCardContent(deal: ActiveDeal, kind: Int): @Composable () -> Unit = {
     Column(Modifier.padding(14.dp), Arrangement.spacedBy(4.dp)) {
         Text(deal.title, color = MaterialTheme.colorScheme.onSurface, fontSize = 13.sp, fontWeight = FontWeight.Medium)
         Text("السعر: " + deal.price + " • غرفة #" + deal.id.take(8), color = AppColors.positive, fontSize = 11.sp)

@@ -1,6 +1,6 @@
 @file:Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 
-package a2
+package app.garvizo.ui
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,19 +17,19 @@ import androidx.navigation.NavHostController
 import app.insights.ValuationRowLambda
 import app.ui.listing.AppNavHost
 
-/** Two app composables under their R8 holder, called in compiled form (explicit composer and `$changed`). */
-object a_2 {
+/** Two app composables in one holder, called in compiled form (explicit composer and `$changed`). */
+object AppComposables {
     /** Runs a composable body on [composer]. */
     private fun run(composer: Composer, body: @Composable () -> Unit) {
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 
     /** The app's NavHost, [AppNavHost]. */
-    fun e(navController: NavHostController, innerPadding: PaddingValues, sharedText: String, onSharedTextConsumed: () -> Unit, composer: Composer, changed: Int) =
+    fun navHost(navController: NavHostController, innerPadding: PaddingValues, sharedText: String, onSharedTextConsumed: () -> Unit, composer: Composer, changed: Int) =
         run(composer) { AppNavHost(navController, innerPadding, sharedText, onSharedTextConsumed) }
 
     /** A market stat tile in [modifier]: [icon] and [label] over [value]. */
-    fun f(label: String, value: String, icon: ImageVector, tint: Color, modifier: Modifier, composer: Composer, changed: Int) =
+    fun marketStatTile(label: String, value: String, icon: ImageVector, tint: Color, modifier: Modifier, composer: Composer, changed: Int) =
         run(composer) {
             Surface(modifier, RoundedCornerShape(16.dp), MaterialTheme.colorScheme.surface,
                     border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)) {

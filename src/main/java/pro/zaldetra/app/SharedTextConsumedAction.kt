@@ -1,9 +1,7 @@
-package G2
-
-import pro.zaldetra.app.MainActivity
+package pro.zaldetra.app
 
 /** The NavHost's onSharedTextConsumed: clears the activity's shared text. */
-class k_2(private val kind: Int, private val activity: MainActivity) : () -> Unit {
+class SharedTextConsumedAction(private val kind: Int, private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.textState.value = ""
     }
