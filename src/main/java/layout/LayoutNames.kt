@@ -3,14 +3,11 @@
 package layout
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
 /** Erased cast: a composable lambda is a FunctionN with the composer and $changed appended. */
@@ -36,13 +33,4 @@ object ColumnPolicies {
     @Suppress("UNUSED_PARAMETER")
     fun measurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
         policy.unsafeCast<(Arrangement.Vertical, Alignment.Horizontal, Composer, Int) -> MeasurePolicy>()(arrangement, alignment, composer, 0)
-}
-
-/** `RowScopeInstance` (internal): the receiver of a Row's content and its `weight` modifier. */
-object RowContext {
-    val instance: RowScope
-        get() = RowScopeInstance
-
-    /** `with(scope) { modifier.weight(weight) }` (fill = true). */
-    fun weight(scope: RowScope, modifier: Modifier, weight: Float): Modifier = with(scope) { modifier.weight(weight) }
 }

@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -55,7 +56,7 @@ class BoxedPanelLambda(
             composer.skipToGroupEnd()
         } else {
             // Build base modifier.
-            val modifier: Modifier = Z.a_2.b(Modifier, A.V0(8, windowInsets))
+            val modifier: Modifier = Modifier.windowInsetsPadding(windowInsets)
                 .clipToBounds()
                 .heightIn(max = maxHeight.dp)
             val invalid = composer.changed(null)

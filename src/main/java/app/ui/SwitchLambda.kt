@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 class SwitchLambda(
-    val switchColors: t.a0_2,
+    val switchColors: t.RowScopeInstance,
     val checked: Boolean,
     val onCheckedChange: () -> Unit,
     val background: ComposableLambda,

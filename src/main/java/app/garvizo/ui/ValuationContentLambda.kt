@@ -3,7 +3,7 @@
 
 package app.garvizo.ui
 
-import A.a0_2
+import helpers.ComposeHelpers
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
@@ -36,8 +36,8 @@ import pro.zaldetra.app.data.model.MarketPulseResponse
 import theme.AppColors
 import J.V_2
 import J.k2_2
-import t.Y_2
-import t.v_2
+import layout.RowPolicies
+import layout.ColumnPolicies
 
 /**
  * caseIndex picks the branch: 0 to 4 each have their own branch, and any other value falls to the
@@ -164,12 +164,12 @@ class ValuationContentLambda(
                 // Column holding two rows of market statistics
                 val columnModifier = modifier.padding(horizontal = 16.dp)
                 val spacing = 10f
-                val columnPolicy = v_2.a(Arrangement.spacedBy(spacing.dp), Alignment.Start, the_composer, 6)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start, the_composer, 6)
                 val composerImpl = the_composer
                 val columnHash = composerImpl.compoundKeyHash
                 val columnLocals = composerImpl.currentCompositionLocalMap
                 val materializedColumn = the_composer.materialize(columnModifier)
-                val nodeFactory = y0.i_2.b
+                val nodeFactory = node.NodeSetters.factory
                 // Each of the column, first row and second row starts this way, and each is
                 // matched by one composerImpl.endNode(). The first row's closes after its two cells;
                 // the second row's and the column's come last. Dropping or reordering one breaks
@@ -180,24 +180,24 @@ class ValuationContentLambda(
                 } else {
                     composerImpl.useNode()
                 }
-                val setMeasurePolicy = y0.i_2.e
-                N.d_2.S(the_composer, setMeasurePolicy, columnPolicy)
-                val setLocals = y0.i_2.d
-                N.d_2.S(the_composer, setLocals, columnLocals)
-                val setHash = y0.i_2.f
+                val setMeasurePolicy = node.NodeSetters.measurePolicy
+                runtime.RuntimeOps.applySetter(the_composer, setMeasurePolicy, columnPolicy)
+                val setLocals = node.NodeSetters.localMap
+                runtime.RuntimeOps.applySetter(the_composer, setLocals, columnLocals)
+                val setHash = node.NodeSetters.keyHash
                 // The update runs when inserting is true or when the stored value differs from the
                 // captured hash, so an unchanged hash skips it.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                    a0_2.s(columnHash, composerImpl, columnHash, setHash)
+                    ComposeHelpers.applyKeyHash(columnHash, composerImpl, columnHash, setHash)
                 }
-                val setModifier = y0.i_2.c
-                N.d_2.S(the_composer, setModifier, materializedColumn)
+                val setModifier = node.NodeSetters.modifier
+                runtime.RuntimeOps.applySetter(the_composer, setModifier, materializedColumn)
 
                 // First row: average price and buyer demand
                 val firstRowModifier = modifier.fillMaxWidth(1.0f)
                 val rowArrangement = Arrangement.spacedBy(spacing.dp)
                 val topAlignment = Alignment.Top
-                val firstRowPolicy = Y_2.a(rowArrangement, topAlignment, the_composer, 6)
+                val firstRowPolicy = RowPolicies.measurePolicy(rowArrangement, topAlignment, the_composer, 6)
                 val firstRowHash = composerImpl.compoundKeyHash
                 val firstRowLocals = composerImpl.currentCompositionLocalMap
                 val materializedFirstRow = the_composer.materialize(firstRowModifier)
@@ -207,13 +207,13 @@ class ValuationContentLambda(
                 } else {
                     composerImpl.useNode()
                 }
-                N.d_2.S(the_composer, setMeasurePolicy, firstRowPolicy)
-                N.d_2.S(the_composer, setLocals, firstRowLocals)
+                runtime.RuntimeOps.applySetter(the_composer, setMeasurePolicy, firstRowPolicy)
+                runtime.RuntimeOps.applySetter(the_composer, setLocals, firstRowLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != firstRowHash) {
-                    a0_2.s(firstRowHash, composerImpl, firstRowHash, setHash)
+                    ComposeHelpers.applyKeyHash(firstRowHash, composerImpl, firstRowHash, setHash)
                 }
-                N.d_2.S(the_composer, setModifier, materializedFirstRow)
-                val rowScope = t.a0_2.a
+                runtime.RuntimeOps.applySetter(the_composer, setModifier, materializedFirstRow)
+                val rowScope = t.RowScopeInstance.INSTANCE
                 val pulseData = captured2 as MarketPulseResponse
                 val avgPricePerSqm = pulseData.avgPricePerSqm
                 // The formatted number and the currency are joined by one space. For example, a
@@ -319,7 +319,7 @@ class ValuationContentLambda(
 
                 // Second row: top growth district and offers versus requests
                 val secondRowModifier = modifier.fillMaxWidth(1.0f)
-                val secondRowPolicy = Y_2.a(Arrangement.spacedBy(spacing.dp), topAlignment, the_composer, 6)
+                val secondRowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), topAlignment, the_composer, 6)
                 val secondRowHash = composerImpl.compoundKeyHash
                 val secondRowLocals = composerImpl.currentCompositionLocalMap
                 val materializedSecondRow = the_composer.materialize(secondRowModifier)
@@ -329,12 +329,12 @@ class ValuationContentLambda(
                 } else {
                     composerImpl.useNode()
                 }
-                N.d_2.S(the_composer, setMeasurePolicy, secondRowPolicy)
-                N.d_2.S(the_composer, setLocals, secondRowLocals)
+                runtime.RuntimeOps.applySetter(the_composer, setMeasurePolicy, secondRowPolicy)
+                runtime.RuntimeOps.applySetter(the_composer, setLocals, secondRowLocals)
                 if (composerImpl.inserting || composerImpl.rememberedValue() != secondRowHash) {
-                    a0_2.s(secondRowHash, composerImpl, secondRowHash, setHash)
+                    ComposeHelpers.applyKeyHash(secondRowHash, composerImpl, secondRowHash, setHash)
                 }
-                N.d_2.S(the_composer, setModifier, materializedSecondRow)
+                runtime.RuntimeOps.applySetter(the_composer, setModifier, materializedSecondRow)
                 val highestGrowthDistrict = pulseData.highestGrowthDistrict
                 // A fixed label takes the district's place whenever isBlank() returns true for it.
                 // Otherwise the district is shown unchanged.

@@ -39,27 +39,27 @@ class ActionButtons(
         when (actionId) {
             0 -> {
                 // Layout node wrapping the icon
-                val measurePolicy = t.o_2.e(Alignment.Center, false)
+                val measurePolicy = t.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val composerImpl = composer
                 val compositeKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val modifier = composer.materialize(Modifier)
-                val constructor = y0.i_2.b
+                val constructor = node.NodeSetters.factory
                 composerImpl.startReusableNode()
                 if (composerImpl.inserting) {
                     composerImpl.createNode(constructor)
                 } else {
                     composerImpl.useNode()
                 }
-                N.d_2.S(composer, y0.i_2.e, measurePolicy)
-                N.d_2.S(composer, y0.i_2.d, localMap)
-                val setCompositeKeyHash = y0.i_2.f
+                runtime.RuntimeOps.applySetter(composer, node.NodeSetters.measurePolicy, measurePolicy)
+                runtime.RuntimeOps.applySetter(composer, node.NodeSetters.localMap, localMap)
+                val setCompositeKeyHash = node.NodeSetters.keyHash
                 // The hash is written when inserting is set or when the stored value differs from
                 // compositeKeyHash, so an unchanged hash is not rewritten.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                    A.a0_2.s(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                    helpers.ComposeHelpers.applyKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
                 }
-                N.d_2.S(composer, y0.i_2.c, modifier)
+                runtime.RuntimeOps.applySetter(composer, node.NodeSetters.modifier, modifier)
                 // This branch switches the icon by theme, but its tint stays fixed at Color.White
                 // in both themes.
                 val bookmarkIcon = if (isDarkParam) {

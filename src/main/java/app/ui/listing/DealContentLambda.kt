@@ -44,7 +44,7 @@ import inspection.InspectionSingletons
 import java.text.NumberFormat
 import lambdas.ComposableLambdaFactory
 import layout.ColumnPolicies
-import layout.RowContext
+import t.RowScopeInstance
 import layout.RowPolicies
 import material.ButtonColorDefaults
 import material.colors
@@ -180,7 +180,7 @@ class DealContentLambda(
     }
 
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
-        val rowScope = RowContext.instance
+        val rowScope = RowScopeInstance.INSTANCE
         // Remembered slots are compared by identity against this marker to detect that nothing has
         // been stored yet.
         val empty = Composer.Empty

@@ -94,12 +94,12 @@ class ListingDetailContent(private val state: MutableState<Any?>, private val ki
                 // Column node holding the reference code and the confirmation note
                 val arrangement = Arrangement.spacedBy(6f.dp)
                 val modifier = Modifier
-                val measurePolicy = t.v_2.a(arrangement, Alignment.Start, `$composer`, 6)
+                val measurePolicy = layout.ColumnPolicies.measurePolicy(arrangement, Alignment.Start, `$composer`, 6)
                 val composerImpl = `$composer`
                 val compoundKeyHash = composerImpl.compoundKeyHash
                 val localMap = composerImpl.currentCompositionLocalMap
                 val materializedModifier = `$composer`.materialize(modifier)
-                val nodeFactory = y0.i_2.b
+                val nodeFactory = node.NodeSetters.factory
                 // startReusableNode() here is matched by endNode() at the end; everything emitted
                 // between them belongs to this column.
                 composerImpl.startReusableNode()
@@ -108,15 +108,15 @@ class ListingDetailContent(private val state: MutableState<Any?>, private val ki
                 } else {
                     composerImpl.useNode()
                 }
-                N.d_2.S(`$composer`, y0.i_2.e, measurePolicy)
-                N.d_2.S(`$composer`, y0.i_2.d, localMap)
-                val setCompositeKeyHash = y0.i_2.f
+                runtime.RuntimeOps.applySetter(`$composer`, node.NodeSetters.measurePolicy, measurePolicy)
+                runtime.RuntimeOps.applySetter(`$composer`, node.NodeSetters.localMap, localMap)
+                val setCompositeKeyHash = node.NodeSetters.keyHash
                 // The compound key hash is written only on the inserting path or when the stored
                 // value differs from compoundKeyHash.
                 if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
-                    A.a0_2.s(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
+                    helpers.ComposeHelpers.applyKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash)
                 }
-                N.d_2.S(`$composer`, y0.i_2.c, materializedModifier)
+                runtime.RuntimeOps.applySetter(`$composer`, node.NodeSetters.modifier, materializedModifier)
                 val refCode = state.value as String?
                 composerImpl.startReplaceGroup(366582617)
                 // Without a reference code only the confirmation note is shown. The

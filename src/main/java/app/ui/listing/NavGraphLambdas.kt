@@ -55,19 +55,19 @@ class NavGraphLambdas(
                 // index to m.l_2 (0 to 3 here, 4 to 7 in kind 5).
                 return if (graph.f(0)) {
                     val destination = m.l_2(targetRoute, graph, 0)
-                    val state = N.Z_2(2, destination)
+                    val state = N.SlideOffsetLambda(2, destination)
                     m.G(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else if (graph.g(0)) {
                     val destination = m.l_2(targetRoute, graph, 1)
-                    val state = N.Z_2(2, destination)
+                    val state = N.SlideOffsetLambda(2, destination)
                     m.G(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else if (d0.d_2.q(0, 2)) {
                     val destination = m.l_2(targetRoute, graph, 2)
-                    val state = N.Z_2(3, destination)
+                    val state = N.SlideOffsetLambda(3, destination)
                     m.G(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else if (d0.d_2.q(0, 3)) {
                     val destination = m.l_2(targetRoute, graph, 3)
-                    val state = N.Z_2(3, destination)
+                    val state = N.SlideOffsetLambda(3, destination)
                     m.G(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else {
                     // When no check matches, the fixed value EnterTransition.None is returned.
@@ -81,19 +81,19 @@ class NavGraphLambdas(
                 return if (graph.f(1)) {
                     // Unlike kind 4, m.l_2 takes the graph first and the route second here.
                     val destination = m.l_2(graph, targetRoute, 4)
-                    val state = N.Z_2(4, destination)
+                    val state = N.SlideOffsetLambda(4, destination)
                     m.H(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else if (graph.g(1)) {
                     val destination = m.l_2(graph, targetRoute, 5)
-                    val state = N.Z_2(4, destination)
+                    val state = N.SlideOffsetLambda(4, destination)
                     m.H(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else if (d0.d_2.q(1, 2)) {
                     val destination = m.l_2(graph, targetRoute, 6)
-                    val state = N.Z_2(5, destination)
+                    val state = N.SlideOffsetLambda(5, destination)
                     m.H(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else if (d0.d_2.q(1, 3)) {
                     val destination = m.l_2(graph, targetRoute, 7)
-                    val state = N.Z_2(5, destination)
+                    val state = N.SlideOffsetLambda(5, destination)
                     m.H(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
                 } else {
                     ExitTransition.None
