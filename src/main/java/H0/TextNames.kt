@@ -7,15 +7,12 @@ import androidx.compose.ui.unit.Constraints
 
 // Compose UI text under the R8 names of package `H0`.
 
-/** `androidx.compose.ui.text.Paragraph` (the code's `AndroidParagraph`, which is internal). */
-typealias a_2 = Paragraph
-
 /**
  * `AndroidParagraph(paragraphIntrinsics, maxLines, ellipsis, constraints)`, built through the
  * public `Paragraph(paragraphIntrinsics, constraints, maxLines, overflow)`; [constraints] is the
  * packed Constraints, and [ellipsis] picks `TextOverflow.Ellipsis` over `Clip`.
  */
-fun a_2(paragraphIntrinsics: ParagraphIntrinsics, maxLines: Int, ellipsis: Boolean, constraints: Long): Paragraph =
+fun AndroidParagraph(paragraphIntrinsics: ParagraphIntrinsics, maxLines: Int, ellipsis: Boolean, constraints: Long): Paragraph =
     Paragraph(
         paragraphIntrinsics = paragraphIntrinsics,
         constraints = Constraints(constraints),

@@ -1,7 +1,6 @@
 package T0
 
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
@@ -14,16 +13,16 @@ private const val SP_TYPE = 0x1_0000_0000L
 private const val EM_TYPE = 0x2_0000_0000L
 private const val TYPE_MASK = 0xFF_0000_0000L
 
-private fun unpackTextUnit(packed: Long): TextUnit {
+private fun unpackTextUnit(packed: Long): androidx.compose.ui.unit.TextUnit {
     val value = Float.fromBits((packed and 0xFFFF_FFFFL).toInt())
     return when (packed and TYPE_MASK) {
         SP_TYPE -> value.sp
         EM_TYPE -> value.em
-        else -> TextUnit.Unspecified
+        else -> androidx.compose.ui.unit.TextUnit.Unspecified
     }
 }
 
-private fun packTextUnit(unit: TextUnit): Long {
+private fun packTextUnit(unit: androidx.compose.ui.unit.TextUnit): Long {
     val type = when {
         unit.isSp -> SP_TYPE
         unit.isEm -> EM_TYPE
@@ -32,23 +31,23 @@ private fun packTextUnit(unit: TextUnit): Long {
     return type or (unit.value.toRawBits().toLong() and 0xFFFF_FFFFL)
 }
 
-/** `TextUnit.toPx()` on a packed TextUnit (R8: `H`). */
-fun Density.H(textUnit: Long): Float = unpackTextUnit(textUnit).toPx()
+/** `TextUnit.toPx()` on a packed TextUnit. */
+fun Density.toPx(textUnit: Long): Float = unpackTextUnit(textUnit).toPx()
 
-/** `Float.toSp()` (R8: `T`), returned packed. */
-fun Density.T(value: Float): Long = packTextUnit(value.toSp())
+/** `Float.toSp()`, returned packed. */
+fun Density.toSp(value: Float): Long = packTextUnit(value.toSp())
 
 /** The `TextUnit` getters on a packed value. */
-object m_2 {
-    /** `TextUnit.type`, packed: compare it with `n_2.a` against `1 shl 32` (Sp) or `2 shl 32` (Em). */
-    fun b(textUnit: Long): Long = textUnit and TYPE_MASK
+object TextUnit {
+    /** `TextUnit.type`, packed: compare it with `TextUnitType.equalsImpl0` against `1 shl 32` (Sp) or `2 shl 32` (Em). */
+    fun getType(textUnit: Long): Long = textUnit and TYPE_MASK
 
     /** `TextUnit.value`. */
-    fun c(textUnit: Long): Float = Float.fromBits((textUnit and 0xFFFF_FFFFL).toInt())
+    fun getValue(textUnit: Long): Float = Float.fromBits((textUnit and 0xFFFF_FFFFL).toInt())
 }
 
 /** `TextUnitType` statics. */
-object n_2 {
+object TextUnitType {
     /** `TextUnitType.equals-impl0(a, b)`: packed type equality. */
-    fun a(first: Long, second: Long): Boolean = first == second
+    fun equalsImpl0(first: Long, second: Long): Boolean = first == second
 }

@@ -22,28 +22,25 @@ import java.util.UUID
 /** `DialogLayout`: the compose view that fills the dialog window. */
 class DialogLayout(context: android.content.Context) : AbstractComposeView(context) {
     /** `content`: what the window shows. */
-    val l = mutableStateOf<@Composable () -> Unit>({})
+    val content = mutableStateOf<@Composable () -> Unit>({})
 
-    /** `shouldCreateCompositionOnAttachedToWindow`. */
-    var n = false
+    /** The value of `shouldCreateCompositionOnAttachedToWindow`. */
+    var createCompositionOnAttach = false
 
     override val shouldCreateCompositionOnAttachedToWindow: Boolean
-        get() = n
-
-    /** `createComposition()`. */
-    fun c() = createComposition()
+        get() = createCompositionOnAttach
 
     @Composable
     override fun Content() {
-        l.value()
+        content.value()
     }
 }
 
 /**
- * `DialogWrapper`: a dialog window over [composeView]'s window whose content is [i]. Back and
+ * `DialogWrapper`: a dialog window over [composeView]'s window whose content is [dialogLayout]. Back and
  * outside taps call [onDismissRequest] when [properties] allow them; the caller dismisses it.
  */
-class r_2(
+class DialogWrapper(
     private var onDismissRequest: () -> Unit,
     private var properties: DialogProperties,
     composeView: View,
@@ -52,7 +49,7 @@ class r_2(
     dialogId: UUID,
 ) : ComponentDialog(ContextThemeWrapper(composeView.context, androidx.compose.ui.R.style.DialogWindowTheme)) {
     /** `dialogLayout`. */
-    val i = DialogLayout(context).apply {
+    val dialogLayout = DialogLayout(context).apply {
         setTag(androidx.compose.ui.R.id.compose_view_saveable_id_tag, "Dialog:$dialogId")
         clipChildren = false
         setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
@@ -60,7 +57,7 @@ class r_2(
 
     init {
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        setContentView(i)
+        setContentView(dialogLayout)
         onBackPressedDispatcher.addCallback(this) {
             if (properties.dismissOnBackPress) onDismissRequest()
         }
@@ -72,7 +69,7 @@ class r_2(
         this.onDismissRequest = onDismissRequest
         this.properties = properties
         setCanceledOnTouchOutside(properties.dismissOnClickOutside)
-        i.layoutDirection = if (layoutDirection == LayoutDirection.Rtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
+        dialogLayout.layoutDirection = if (layoutDirection == LayoutDirection.Rtl) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
         val secure = properties.securePolicy == SecureFlagPolicy.SecureOn
         if (secure) window!!.addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
         else window!!.clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)

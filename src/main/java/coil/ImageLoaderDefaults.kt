@@ -9,8 +9,9 @@ import coil.memory.MemoryCache
  * `coil.decode.ImageSources.a/b` (a name the coil library itself uses for another class).
  */
 object ImageLoaderDefaults {
-    fun a(context: Context): MemoryCache = MemoryCache.Builder(context).build()
+    /** The memory cache the builder makes when none is given. */
+    fun defaultMemoryCache(context: Context): MemoryCache = MemoryCache.Builder(context).build()
 
     /** Coil's own disk cache folder (coil's SingletonDiskCache is internal). */
-    fun b(context: Context): DiskCache = DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).build()
+    fun defaultDiskCache(context: Context): DiskCache = DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).build()
 }

@@ -29,25 +29,25 @@ private const val END = 5
 private fun AnimatedContentTransitionScope<*>.layoutDirectionOrLtr(): LayoutDirection =
     (this as? AnimatedContentTransitionScopeImpl<*>)?.layoutDirection ?: LayoutDirection.Ltr
 
-/** The private `isLeft(towards)` (R8: `f`): Left, or Start in LTR, or End in RTL. */
-fun AnimatedContentTransitionScope<*>.f(towards: Int): Boolean =
+/** The private `isLeft(towards)`: Left, or Start in LTR, or End in RTL. */
+fun AnimatedContentTransitionScope<*>.isLeft(towards: Int): Boolean =
     towards == LEFT ||
         (towards == START && layoutDirectionOrLtr() == LayoutDirection.Ltr) ||
         (towards == END && layoutDirectionOrLtr() == LayoutDirection.Rtl)
 
-/** The private `isRight(towards)` (R8: `g`): Right, or Start in RTL, or End in LTR. */
-fun AnimatedContentTransitionScope<*>.g(towards: Int): Boolean =
+/** The private `isRight(towards)`: Right, or Start in RTL, or End in LTR. */
+fun AnimatedContentTransitionScope<*>.isRight(towards: Int): Boolean =
     towards == RIGHT ||
         (towards == START && layoutDirectionOrLtr() == LayoutDirection.Rtl) ||
         (towards == END && layoutDirectionOrLtr() == LayoutDirection.Ltr)
 
 /** The merged default offset lambdas of `slideIntoContainer` / `slideOutOfContainer`. */
-object h_2 {
+object SlideOffsetDefaults {
     /** `initialOffset = { it }`. */
-    val d: (Int) -> Int = { it }
+    val initialOffset: (Int) -> Int = { it }
 
     /** `targetOffset = { it }`. */
-    val e: (Int) -> Int = { it }
+    val targetOffset: (Int) -> Int = { it }
 }
 
 /**
@@ -55,7 +55,7 @@ object h_2 {
  * Up, Down) and `slideOutOfContainer` ([index] 4..7, same order). Each maps the full slide
  * distance to the user's offset function applied to the container-relative offset.
  */
-class l_2 private constructor(
+class ContainerSlideOffset private constructor(
     private val offset: (Int) -> Int,
     private val scope: AnimatedContentTransitionScope<*>,
     private val index: Int,
@@ -70,7 +70,7 @@ class l_2 private constructor(
         this(targetOffset, scope, index, Unit)
 
     init {
-        require(index in 0..7) { "l_2 index $index: only 0..7 are slide offsets" }
+        require(index in 0..7) { "ContainerSlideOffset index $index: only 0..7 are slide offsets" }
     }
 
     override fun invoke(full: Int): Int {
@@ -109,16 +109,16 @@ class l_2 private constructor(
 }
 
 /** The internal `Slide(slideOffset, animationSpec)`. */
-class N_2(val slideOffset: (IntSize) -> IntOffset, val animationSpec: FiniteAnimationSpec<*>)
+class Slide(val slideOffset: (IntSize) -> IntOffset, val animationSpec: FiniteAnimationSpec<*>)
 
 /**
  * The internal `TransitionData(fade, slide, changeSize, scale, hold, effectsMap)` through its
  * `$default` constructor. Only a slide is supported: the code gives nothing else (mask 61), and
  * the other parts are internal types.
  */
-class P_2(
+class TransitionData(
     fade: Any?,
-    val slide: N_2?,
+    val slide: Slide?,
     changeSize: Any?,
     scale: Any?,
     hold: Boolean,
@@ -132,24 +132,14 @@ class P_2(
     }
 }
 
-/** `EnterTransition`: `G(data)` is the internal `EnterTransitionImpl(data)`, `G.b` is `EnterTransition.None`. */
-object G {
-    operator fun invoke(data: P_2): EnterTransition {
-        val slide = data.slide ?: return EnterTransition.None
-        return slideIn(slide.animationSpec as FiniteAnimationSpec<IntOffset>, slide.slideOffset)
-    }
-
-    val b: EnterTransition
-        get() = EnterTransition.None
+/** The internal `EnterTransitionImpl(data)`. */
+fun EnterTransitionImpl(data: TransitionData): EnterTransition {
+    val slide = data.slide ?: return EnterTransition.None
+    return slideIn(slide.animationSpec as FiniteAnimationSpec<IntOffset>, slide.slideOffset)
 }
 
-/** `ExitTransition`: `H(data)` is the internal `ExitTransitionImpl(data)`, `H.b` is `ExitTransition.None`. */
-object H {
-    operator fun invoke(data: P_2): ExitTransition {
-        val slide = data.slide ?: return ExitTransition.None
-        return slideOut(slide.animationSpec as FiniteAnimationSpec<IntOffset>, slide.slideOffset)
-    }
-
-    val b: ExitTransition
-        get() = ExitTransition.None
+/** The internal `ExitTransitionImpl(data)`. */
+fun ExitTransitionImpl(data: TransitionData): ExitTransition {
+    val slide = data.slide ?: return ExitTransition.None
+    return slideOut(slide.animationSpec as FiniteAnimationSpec<IntOffset>, slide.slideOffset)
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import r2.DimensionUnits
+import r2.CheckCircleKt
 import theme.AppColors
 
 val sendListingLabel: @Composable () -> Unit = {
@@ -56,8 +56,8 @@ val whatsappNumberLabel: @Composable () -> Unit = {
 val publishedScreen: @Composable () -> Unit = {
     Row(horizontalArrangement = Arrangement.spacedBy(8f.dp), verticalAlignment = Alignment.CenterVertically) {
         // The check-circle icon is built once and cached
-        var checkCircle = DimensionUnits.d
-        // DimensionUnits.d keeps the vector across compositions, so the path below is built only
+        var checkCircle = CheckCircleKt._checkCircle
+        // CheckCircleKt._checkCircle keeps the vector across compositions, so the path below is built only
         // while it is still null.
         if (checkCircle == null) {
             // Path coordinates below are in the 24 by 24 viewport given here.
@@ -80,7 +80,7 @@ val publishedScreen: @Composable () -> Unit = {
             path.close()
             builder.addPath(pathData = path.nodes, fill = fill)
             checkCircle = builder.build()
-            DimensionUnits.d = checkCircle
+            CheckCircleKt._checkCircle = checkCircle
         }
         Icon(checkCircle, contentDescription = null, tint = AppColors.accent)
         Text(text = "تم نشر العقار بنجاح!", fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.onSurface)

@@ -1,6 +1,6 @@
 package text.span
 
-import M1.IconCache
+import M1.IndentationFixSpanKt
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.Layout
@@ -24,8 +24,8 @@ class EllipsisMarginSpan : LeadingMarginSpan {
             val ellipsisCount = layout.getEllipsisCount(line)
             if (ellipsisCount > 0) {
                 // Shift the canvas by both paddings of the ellipsized last line
-                val firstShift = IconCache.B(layout, line, p)
-                val shift = IconCache.C(layout, line, p) + firstShift
+                val firstShift = IndentationFixSpanKt.getEllipsizedLeftPadding(layout, line, p)
+                val shift = IndentationFixSpanKt.getEllipsizedRightPadding(layout, line, p) + firstShift
                 if (shift != 0f) {
                     c!!.translate(shift, 0f)
                 }

@@ -3,7 +3,7 @@ package app.garvizo.ui
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import coil.ImageLoaderDefaults as ImageSources
+import coil.ImageLoaderDefaults
 import pro.zaldetra.app.data.model.ListingItem
 import store.ListingStore
 
@@ -36,9 +36,9 @@ class ContextActionLambda(
                 return Unit
             }
 
-            // Branches 2 and 3 return the ImageSources result. The other branches return Unit.
-            2 -> return ImageSources.a(context)
-            else -> return ImageSources.b(context)
+            // Branches 2 and 3 return the ImageLoaderDefaults result. The other branches return Unit.
+            2 -> return ImageLoaderDefaults.defaultMemoryCache(context)
+            else -> return ImageLoaderDefaults.defaultDiskCache(context)
         }
     }
 }

@@ -222,7 +222,7 @@ class ValuationContentLambda(
                 // Each icon is built on first use and stored in its static field, so later calls
                 // reuse it. The path steps must stay together between the builder and its
                 // assignment.
-                var straightenIcon = a.a_2.j
+                var straightenIcon = a.StraightenKt._straighten
                 if (straightenIcon == null) {
                     val builder = ImageVector.Builder("Outlined.Straighten", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
                     val fill = SolidColor(Color.Black)
@@ -261,7 +261,7 @@ class ValuationContentLambda(
                     path.close()
                     builder.addPath(pathData = path.nodes, fill = fill)
                     straightenIcon = builder.build()
-                    a.a_2.j = straightenIcon
+                    a.StraightenKt._straighten = straightenIcon
                 }
                 AppComposables.marketStatTile(
                     "\u0645\u062a\u0648\u0633\u0637 \u0633\u0639\u0631 \u0627\u0644\u0645\u062a\u0631",
@@ -269,7 +269,7 @@ class ValuationContentLambda(
                 )
                 // toInt drops any fractional part, so a score of 87.9 shows as "87/100".
                 val demandText = "${pulseData.buyerDemandScore.toInt()}/100"
-                var fireIcon = M1.n_2.j
+                var fireIcon = M1.LocalFireDepartmentKt._localFireDepartment
                 if (fireIcon == null) {
                     val builder = ImageVector.Builder("Outlined.LocalFireDepartment", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
                     val fill = SolidColor(Color.Black)
@@ -309,7 +309,7 @@ class ValuationContentLambda(
                     path.close()
                     builder.addPath(pathData = path.nodes, fill = fill)
                     fireIcon = builder.build()
-                    M1.n_2.j = fireIcon
+                    M1.LocalFireDepartmentKt._localFireDepartment = fireIcon
                 }
                 AppComposables.marketStatTile(
                     "\u0645\u0624\u0634\u0631 \u0637\u0644\u0628 \u0627\u0644\u0645\u0634\u062a\u0631\u064a\u0646",
@@ -342,7 +342,7 @@ class ValuationContentLambda(
                     "\u0627\u0644\u062a\u062c\u0645\u0639 \u0627\u0644\u062e\u0627\u0645\u0633"
                 else
                     highestGrowthDistrict
-                var autoGraphIcon = M1.n_2.g
+                var autoGraphIcon = M1.AutoGraphKt._autoGraph
                 if (autoGraphIcon == null) {
                     val builder = ImageVector.Builder("Outlined.AutoGraph", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f, autoMirror = false)
                     val fill = SolidColor(Color.Black)
@@ -389,7 +389,7 @@ class ValuationContentLambda(
                     path.close()
                     builder.addPath(pathData = path.nodes, fill = fill)
                     autoGraphIcon = builder.build()
-                    M1.n_2.g = autoGraphIcon
+                    M1.AutoGraphKt._autoGraph = autoGraphIcon
                 }
                 AppComposables.marketStatTile(
                     "\u0623\u0639\u0644\u0649 \u0627\u0644\u0645\u0646\u0627\u0637\u0642 \u0646\u0645\u0648\u0627\u064b",

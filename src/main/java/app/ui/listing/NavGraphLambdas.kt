@@ -14,8 +14,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import pro.zaldetra.app.data.model.ListingItem
-import m.f
-import m.g
+import m.isLeft
+import m.isRight
 
 /**
  * kind picks the branch, and p1 must have the type cast there. Builder branches return Unit.
@@ -50,25 +50,25 @@ class NavGraphLambdas(
                 val graph = p1 as AnimatedContentTransitionScope<*>
                 // Kinds 4 and 5 use a 300 spec, slower than the 220 used by kinds 2 and 3.
                 val animationSpec = tween<Any?>(300)
-                val targetRoute = m.h_2.d
+                val targetRoute = m.SlideOffsetDefaults.initialOffset
                 // The four checks run in order and the first match wins. Each case passes its own
-                // index to m.l_2 (0 to 3 here, 4 to 7 in kind 5).
-                return if (graph.f(0)) {
-                    val destination = m.l_2(targetRoute, graph, 0)
+                // index to m.ContainerSlideOffset (0 to 3 here, 4 to 7 in kind 5).
+                return if (graph.isLeft(0)) {
+                    val destination = m.ContainerSlideOffset(targetRoute, graph, 0)
                     val state = N.SlideOffsetLambda(2, destination)
-                    m.G(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
-                } else if (graph.g(0)) {
-                    val destination = m.l_2(targetRoute, graph, 1)
+                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                } else if (graph.isRight(0)) {
+                    val destination = m.ContainerSlideOffset(targetRoute, graph, 1)
                     val state = N.SlideOffsetLambda(2, destination)
-                    m.G(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
-                } else if (d0.d_2.q(0, 2)) {
-                    val destination = m.l_2(targetRoute, graph, 2)
+                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                } else if (d0.SlideDirection.equalsImpl0(0, 2)) {
+                    val destination = m.ContainerSlideOffset(targetRoute, graph, 2)
                     val state = N.SlideOffsetLambda(3, destination)
-                    m.G(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
-                } else if (d0.d_2.q(0, 3)) {
-                    val destination = m.l_2(targetRoute, graph, 3)
+                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                } else if (d0.SlideDirection.equalsImpl0(0, 3)) {
+                    val destination = m.ContainerSlideOffset(targetRoute, graph, 3)
                     val state = N.SlideOffsetLambda(3, destination)
-                    m.G(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
+                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
                 } else {
                     // When no check matches, the fixed value EnterTransition.None is returned.
                     EnterTransition.None
@@ -77,24 +77,24 @@ class NavGraphLambdas(
             5 -> {
                 val graph = p1 as AnimatedContentTransitionScope<*>
                 val animationSpec = tween<Any?>(300)
-                val targetRoute = m.h_2.e
-                return if (graph.f(1)) {
-                    // Unlike kind 4, m.l_2 takes the graph first and the route second here.
-                    val destination = m.l_2(graph, targetRoute, 4)
+                val targetRoute = m.SlideOffsetDefaults.targetOffset
+                return if (graph.isLeft(1)) {
+                    // Unlike kind 4, m.ContainerSlideOffset takes the graph first and the route second here.
+                    val destination = m.ContainerSlideOffset(graph, targetRoute, 4)
                     val state = N.SlideOffsetLambda(4, destination)
-                    m.H(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
-                } else if (graph.g(1)) {
-                    val destination = m.l_2(graph, targetRoute, 5)
+                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                } else if (graph.isRight(1)) {
+                    val destination = m.ContainerSlideOffset(graph, targetRoute, 5)
                     val state = N.SlideOffsetLambda(4, destination)
-                    m.H(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
-                } else if (d0.d_2.q(1, 2)) {
-                    val destination = m.l_2(graph, targetRoute, 6)
+                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                } else if (d0.SlideDirection.equalsImpl0(1, 2)) {
+                    val destination = m.ContainerSlideOffset(graph, targetRoute, 6)
                     val state = N.SlideOffsetLambda(5, destination)
-                    m.H(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
-                } else if (d0.d_2.q(1, 3)) {
-                    val destination = m.l_2(graph, targetRoute, 7)
+                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                } else if (d0.SlideDirection.equalsImpl0(1, 3)) {
+                    val destination = m.ContainerSlideOffset(graph, targetRoute, 7)
                     val state = N.SlideOffsetLambda(5, destination)
-                    m.H(m.P_2(null, m.N_2(state, animationSpec), null, null, false, null, 61))
+                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
                 } else {
                     ExitTransition.None
                 }

@@ -116,8 +116,8 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.roundToInt
-import T0.H
-import T0.T
+import T0.toPx
+import T0.toSp
 
 @JvmField
 var cachedImage: ImageBitmap? = null
@@ -568,19 +568,19 @@ fun <K, V> putPairs(map: HashMap<K, V>, pairs: Array<out Pair<K, V>>) {
 
 // Resolves an sp or em text unit to pixels relative to the given font size.
 fun resolveTextUnitPx(textUnit: Long, fontSize: Float, density: Density): Float {
-    val type = T0.m_2.b(textUnit)
+    val type = T0.TextUnit.getType(textUnit)
     val ratio: Float
-    if (T0.n_2.a(type, 4294967296L)) {
+    if (T0.TextUnitType.equalsImpl0(type, 4294967296L)) {
         if (!(density.fontScale > 1.05)) {
-            return density.H(textUnit)
+            return density.toPx(textUnit)
         }
-        val fontSizeSp = density.T(fontSize)
-        ratio = T0.m_2.c(textUnit) / T0.m_2.c(fontSizeSp)
+        val fontSizeSp = density.toSp(fontSize)
+        ratio = T0.TextUnit.getValue(textUnit) / T0.TextUnit.getValue(fontSizeSp)
     } else {
-        if (!T0.n_2.a(type, 8589934592L)) {
+        if (!T0.TextUnitType.equalsImpl0(type, 8589934592L)) {
             return Float.NaN
         }
-        ratio = T0.m_2.c(textUnit)
+        ratio = T0.TextUnit.getValue(textUnit)
     }
     return ratio * fontSize
 }
@@ -596,11 +596,11 @@ fun setColorSpan(spannable: Spannable, color: Long, start: Int, end: Int) {
  * branch adds no span.
  */
 fun setFontSizeSpan(spannable: Spannable, fontSize: Long, density: Density, start: Int, end: Int) {
-    val type = T0.m_2.b(fontSize)
-    if (T0.n_2.a(type, 4294967296L)) {
-        spannable.setSpan(AbsoluteSizeSpan(density.H(fontSize).roundToInt(), false), start, end, 33)
-    } else if (T0.n_2.a(type, 8589934592L)) {
-        spannable.setSpan(RelativeSizeSpan(T0.m_2.c(fontSize)), start, end, 33)
+    val type = T0.TextUnit.getType(fontSize)
+    if (T0.TextUnitType.equalsImpl0(type, 4294967296L)) {
+        spannable.setSpan(AbsoluteSizeSpan(density.toPx(fontSize).roundToInt(), false), start, end, 33)
+    } else if (T0.TextUnitType.equalsImpl0(type, 8589934592L)) {
+        spannable.setSpan(RelativeSizeSpan(T0.TextUnit.getValue(fontSize)), start, end, 33)
     }
 }
 
@@ -705,12 +705,12 @@ fun AppDialog(onDismissRequest: () -> Unit, properties: DialogProperties, conten
     // onDismissRequest, properties and layout direction reach the existing wrapper through
     // updateParameters in the SideEffect below.
     val dialog = remember(view, density) {
-        val wrapper = W0.r_2(onDismissRequest, properties, view, layoutDirection, density, dialogId)
-        val layout = wrapper.i
+        val wrapper = W0.DialogWrapper(onDismissRequest, properties, view, layoutDirection, density, dialogId)
+        val layout = wrapper.dialogLayout
         layout.setParentCompositionContext(compositionContext)
-        layout.l.value = @Composable { WindowLayout(Modifier) { currentContent.value() } }
-        layout.n = true
-        layout.c()
+        layout.content.value = @Composable { WindowLayout(Modifier) { currentContent.value() } }
+        layout.createCompositionOnAttach = true
+        layout.createComposition()
         wrapper
     }
     // Shows the window when it enters composition and dismisses it when it leaves or when a
@@ -1021,7 +1021,7 @@ fun createParagraph(
 ): Paragraph {
     // Mask bit 0x20 drops the span styles, and the text is laid out with none.
     val styles = if ((defaultsMask and 0x20) != 0) emptyList() else spanStyles
-    return H0.a_2(ParagraphIntrinsics(text, style, styles, emptyList(), fontFamilyResolver = fontFamilyResolver, density = density), maxLines, false, constraints)
+    return H0.AndroidParagraph(ParagraphIntrinsics(text, style, styles, emptyList(), fontFamilyResolver = fontFamilyResolver, density = density), maxLines, false, constraints)
 }
 
 @Composable
@@ -1068,7 +1068,7 @@ fun ShimmerCard(modifier: Modifier) {
 
 @Composable
 fun SimpleLayout(modifier: Modifier, content: @Composable () -> Unit) {
-    Layout(content = content, modifier = modifier, measurePolicy = E.N_2.a)
+    Layout(content = content, modifier = modifier, measurePolicy = E.SimpleLayoutKt.SimpleLayoutMeasurePolicy)
 }
 
 @Composable
@@ -1202,7 +1202,7 @@ fun ChipCard(text: String, selected: Boolean, onClick: () -> Unit, modifier: Mod
 
 @Composable
 fun WindowLayout(modifier: Modifier, content: @Composable () -> Unit) {
-    Layout(content = content, modifier = modifier, measurePolicy = W0.d_2.b)
+    Layout(content = content, modifier = modifier, measurePolicy = W0.AndroidDialog_androidKt.DialogLayoutMeasurePolicy)
 }
 
 // Fills the form fields from free text such as a pasted or shared listing.
