@@ -6,18 +6,13 @@ package J
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Badge
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Typography
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
@@ -41,8 +36,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-// Material 3 under the R8 names of package `J`, and the idiomatic wrappers that some files import
-// from it under readable names.
+// Material 3 compiled-form bridges in package `J`, each holder named after the library facade class
+// (`TextKt`, `IconKt`, ...) and each function after the composable it runs.
 //
 // The compiled-form bridges (objects with one R8-named function) run the real composable on the
 // given composer; every argument whose `$default` bit is set gets the composable's own default, and
@@ -88,45 +83,33 @@ private fun textUnitOf(value: Any?): TextUnit = when (value) {
 
 // ---- Colour scheme and typography -------------------------------------------------------------
 
-/** `ColorSchemeKt` as a static holder. */
-object V_2 {
+/** `ColorSchemeKt` as a static holder (its `LocalColorScheme` is internal to material3). */
+object ColorSchemeKt {
     /** `LocalColorScheme`, what `MaterialTheme.colorScheme` reads. */
-    val a: ProvidableCompositionLocal<ColorScheme>
+    val LocalColorScheme: ProvidableCompositionLocal<ColorScheme>
         get() = androidx.compose.material3.LocalColorScheme
 }
 
-/** `LocalColorScheme` spelled by its own name. */
-val LocalColorScheme: ProvidableCompositionLocal<ColorScheme>
-    get() = androidx.compose.material3.LocalColorScheme
-
-/** `TypographyKt` as a static holder. */
-object t2_2 {
+/** `TypographyKt` as a static holder (its `LocalTypography` is internal to material3). */
+object TypographyKt {
     /** `LocalTypography`, what `MaterialTheme.typography` reads. */
-    val a: ProvidableCompositionLocal<Typography>
+    val LocalTypography: ProvidableCompositionLocal<Typography>
         get() = androidx.compose.material3.LocalTypography
 }
-
-/** `LocalTypography` spelled by its own name. */
-val LocalTypography: ProvidableCompositionLocal<Typography>
-    get() = androidx.compose.material3.LocalTypography
-
-// ---- Sheet state ------------------------------------------------------------------------------
-
-/** `SheetState.hide()` (R8: `b`): animates the sheet out and suspends until it is hidden. */
-suspend fun SheetState.b() = hide()
 
 // ---- Compiled-form bridges --------------------------------------------------------------------
 
 /** `TextKt`: `androidx.compose.material3.Text` (the String overload). */
-object p2_2 {
+object TextKt {
     /**
      * `Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing,
      * textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout,
      * style)`; [default] bit i stands for the i-th of these parameters. [overflow] is the packed
-     * TextOverflow (1 = Clip, 2 = Ellipsis, 3 = Visible, ...).
+     * TextOverflow (1 = Clip, 2 = Ellipsis, 3 = Visible, ...); [onTextLayout] is a
+     * `(TextLayoutResult) -> Unit` typed loosely, as the compiled form passes it.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun b(
+    fun Text(
         text: String,
         modifier: Modifier?,
         color: Any,
@@ -142,7 +125,7 @@ object p2_2 {
         softWrap: Boolean,
         maxLines: Int,
         minLines: Int,
-        onTextLayout: ((TextLayoutResult) -> Unit)?,
+        onTextLayout: Function1<*, *>?,
         style: TextStyle?,
         composer: Composer,
         changed: Int,
@@ -165,7 +148,7 @@ object p2_2 {
             softWrap = if (default.bit(12)) true else softWrap,
             maxLines = if (default.bit(13)) Int.MAX_VALUE else maxLines,
             minLines = if (default.bit(14)) 1 else minLines,
-            onTextLayout = if (default.bit(15)) null else onTextLayout,
+            onTextLayout = if (default.bit(15)) null else onTextLayout.unsafeCast<((TextLayoutResult) -> Unit)?>(),
             style = if (default.bit(16) || style == null) LocalTextStyle.current else style,
         )
     }
@@ -176,10 +159,10 @@ object p2_2 {
 }
 
 /** `IconKt`: `androidx.compose.material3.Icon` (the ImageVector overload). */
-object A0 {
+object IconKt {
     /** `Icon(imageVector, contentDescription, modifier, tint)`; [default] bit i stands for the i-th parameter. */
     @Suppress("UNUSED_PARAMETER")
-    fun a(
+    fun Icon(
         imageVector: ImageVector,
         contentDescription: String?,
         modifier: Modifier?,
@@ -188,7 +171,7 @@ object A0 {
         changed: Int,
         default: Int,
     ) = run(composer) {
-        Icon(
+        androidx.compose.material3.Icon(
             imageVector = imageVector,
             contentDescription = contentDescription,
             modifier = if (default.bit(2) || modifier == null) Modifier else modifier,
@@ -198,13 +181,13 @@ object A0 {
 }
 
 /** `SurfaceKt`: the non-clickable `androidx.compose.material3.Surface`. */
-object k2_2 {
+object SurfaceKt {
     /**
      * `Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border,
      * content)`; [default] bit i stands for the i-th parameter. Elevations are in dp.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun a(
+    fun Surface(
         modifier: Modifier?,
         shape: Shape?,
         color: Any,
@@ -218,7 +201,7 @@ object k2_2 {
         default: Int,
     ) = run(composer) {
         val surfaceColor = if (default.bit(2)) MaterialTheme.colorScheme.surface else colorOf(color)
-        Surface(
+        androidx.compose.material3.Surface(
             modifier = if (default.bit(0) || modifier == null) Modifier else modifier,
             shape = if (default.bit(1) || shape == null) RectangleShape else shape,
             color = surfaceColor,
@@ -232,10 +215,10 @@ object k2_2 {
 }
 
 /** `BadgeKt`: `androidx.compose.material3.Badge`. R8 dropped the `$default` mask: every argument is given. */
-object A_2 {
+object BadgeKt {
     /** `Badge(modifier, containerColor, contentColor, content)`; a null [modifier] is `Modifier`. */
     @Suppress("UNUSED_PARAMETER")
-    fun a(
+    fun Badge(
         modifier: Modifier?,
         containerColor: Any,
         contentColor: Any,
@@ -243,7 +226,7 @@ object A_2 {
         composer: Composer,
         changed: Int,
     ) = run(composer) {
-        Badge(
+        androidx.compose.material3.Badge(
             modifier = modifier ?: Modifier,
             containerColor = colorOf(containerColor),
             contentColor = colorOf(contentColor),
@@ -253,13 +236,13 @@ object A_2 {
 }
 
 /** `IconButtonKt`: `androidx.compose.material3.IconButton`. */
-object E0_2 {
+object IconButtonKt {
     /**
      * `IconButton(onClick, modifier, enabled, colors, interactionSource, content)`; [default] bit i
      * stands for the i-th parameter. The shape is the default one.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun f(
+    fun IconButton(
         onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
@@ -270,7 +253,7 @@ object E0_2 {
         changed: Int,
         default: Int,
     ) = run(composer) {
-        IconButton(
+        androidx.compose.material3.IconButton(
             onClick = { onClick() },
             modifier = if (default.bit(1) || modifier == null) Modifier else modifier,
             enabled = if (default.bit(2)) true else enabled,
@@ -280,45 +263,3 @@ object E0_2 {
         )
     }
 }
-
-// ---- Idiomatic wrappers under readable names ---------------------------------------------------
-
-/** `androidx.compose.material3.Text` (String overload), with its own defaults. */
-@Composable
-fun Text(
-    text: String,
-    modifier: Modifier = Modifier,
-    color: Color = Color.Unspecified,
-    fontSize: TextUnit = TextUnit.Unspecified,
-    fontStyle: FontStyle? = null,
-    fontWeight: FontWeight? = null,
-    fontFamily: FontFamily? = null,
-    letterSpacing: TextUnit = TextUnit.Unspecified,
-    textDecoration: TextDecoration? = null,
-    textAlign: TextAlign? = null,
-    lineHeight: TextUnit = TextUnit.Unspecified,
-    overflow: TextOverflow = TextOverflow.Clip,
-    softWrap: Boolean = true,
-    maxLines: Int = Int.MAX_VALUE,
-    minLines: Int = 1,
-    onTextLayout: ((TextLayoutResult) -> Unit)? = null,
-    style: TextStyle = LocalTextStyle.current,
-) = androidx.compose.material3.Text(
-    text = text,
-    modifier = modifier,
-    color = color,
-    fontSize = fontSize,
-    fontStyle = fontStyle,
-    fontWeight = fontWeight,
-    fontFamily = fontFamily,
-    letterSpacing = letterSpacing,
-    textDecoration = textDecoration,
-    textAlign = textAlign,
-    lineHeight = lineHeight,
-    overflow = overflow,
-    softWrap = softWrap,
-    maxLines = maxLines,
-    minLines = minLines,
-    onTextLayout = onTextLayout,
-    style = style,
-)

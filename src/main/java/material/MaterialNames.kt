@@ -8,28 +8,22 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTextStyle
-import androidx.compose.material3.LocalTypography
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextFieldColors
-import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 
-// Material 3 names as the half-renamed compiled-form code spells them. The composables are called
+// Material 3 compiled-form bridges, each holder named after the library facade class (`ButtonKt`,
+// `OutlinedTextFieldKt`) and each function after the composable it runs. The composables are called
 // in compiled form (explicit composer, `$changed`, `$default` mask): each bridge runs the real
 // composable on the given composer, and every argument whose `$default` bit is set gets the
 // composable's own default. `$changed` is not forwarded: 0 (unknown) is always correct.
@@ -45,51 +39,30 @@ private fun <T> read(composer: Composer, body: @Composable () -> T): T =
 
 private fun Int.bit(index: Int): Boolean = this and (1 shl index) != 0
 
-/** The thin border of cards and chips: `outlineVariant`. */
-val ColorScheme.border: Color
-    get() = outlineVariant
-
-/** `ColorSchemeKt`: the composition local of the colour scheme. */
-object ThemeColorsLocal {
-    /** `LocalColorScheme` (what `MaterialTheme.colorScheme` reads). */
-    val key: ProvidableCompositionLocal<ColorScheme>
-        get() = LocalColorScheme
-}
-
-/** `TypographyKt`: the composition local of the typography. */
-object TypeStylesLocal {
-    /** `LocalTypography` (what `MaterialTheme.typography` reads). */
-    val key: ProvidableCompositionLocal<Typography>
-        get() = LocalTypography
-}
-
-/** `androidx.compose.material3.ButtonDefaults`. */
-typealias ButtonColorDefaults = ButtonDefaults
-
 /**
  * `ButtonDefaults.buttonColors(containerColor, contentColor)` in compiled form (R8 dropped the two
  * disabled colours and `$changed`). [default] bit 0 leaves the container colour at its default,
  * bit 1 the content colour; the disabled colours always keep theirs. This overload takes the
  * content colour as the compiled form's raw Long (a placeholder when bit 1 is set).
  */
-fun ButtonDefaults.colors(containerColor: Color, contentColor: Long, composer: Composer, default: Int): ButtonColors =
-    colors(containerColor, Color(contentColor.toULong()), composer, default)
+fun ButtonDefaults.buttonColors(containerColor: Color, contentColor: Long, composer: Composer, default: Int): ButtonColors =
+    buttonColors(containerColor, Color(contentColor.toULong()), composer, default)
 
-/** [colors] with the content colour as a Color. */
-fun ButtonDefaults.colors(containerColor: Color, contentColor: Color, composer: Composer, default: Int): ButtonColors {
+/** [buttonColors] in compiled form with the content colour as a Color. */
+fun ButtonDefaults.buttonColors(containerColor: Color, contentColor: Color, composer: Composer, default: Int): ButtonColors {
     val container = if (default.bit(0)) Color.Unspecified else containerColor
     val content = if (default.bit(1)) Color.Unspecified else contentColor
-    return read(composer) { buttonColors(containerColor = container, contentColor = content) }
+    return read(composer) { ButtonDefaults.buttonColors(containerColor = container, contentColor = content) }
 }
 
 /** `ButtonKt`: `androidx.compose.material3.Button`. */
-object ButtonComposable {
+object ButtonKt {
     /**
      * `Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding,
      * interactionSource, content)`; [default] bit i stands for the i-th of these parameters.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun button(
+    fun Button(
         onClick: () -> Unit,
         modifier: Modifier?,
         enabled: Boolean,
@@ -104,7 +77,7 @@ object ButtonComposable {
         changed: Int,
         default: Int,
     ) = run(composer) {
-        Button(
+        androidx.compose.material3.Button(
             onClick = onClick,
             modifier = if (default.bit(1) || modifier == null) Modifier else modifier,
             enabled = if (default.bit(2)) true else enabled,
@@ -120,7 +93,7 @@ object ButtonComposable {
 }
 
 /** `OutlinedTextFieldKt`: `androidx.compose.material3.OutlinedTextField` (the String overload). */
-object TextFieldComposable {
+object OutlinedTextFieldKt {
     /**
      * `OutlinedTextField(value, onValueChange, modifier, enabled, readOnly, textStyle, label,
      * placeholder, leadingIcon, trailingIcon, prefix, suffix, supportingText, isError,
@@ -128,7 +101,7 @@ object TextFieldComposable {
      * interactionSource, shape, colors)`; [default] bit i stands for the i-th of these parameters.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun textField(
+    fun OutlinedTextField(
         value: String,
         onValueChange: (String) -> Unit,
         modifier: Modifier?,
@@ -159,7 +132,7 @@ object TextFieldComposable {
         default: Int,
     ) = run(composer) {
         val oneLine = if (default.bit(17)) false else singleLine
-        OutlinedTextField(
+        androidx.compose.material3.OutlinedTextField(
             value = value,
             onValueChange = onValueChange,
             modifier = if (default.bit(2) || modifier == null) Modifier else modifier,

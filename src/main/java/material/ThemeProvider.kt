@@ -10,13 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
 /** `MaterialThemeKt`: `androidx.compose.material3.MaterialTheme`. */
-object ThemeProvider {
+object MaterialThemeKt {
     /**
      * `MaterialTheme(colorScheme, shapes, typography, content)` in compiled form; a null [shapes]
      * keeps the default shapes.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun provide(
+    fun MaterialTheme(
         colorScheme: ColorScheme,
         shapes: Shapes?,
         typography: Typography,
@@ -25,7 +25,7 @@ object ThemeProvider {
         changed: Int,
     ) {
         val body: @Composable () -> Unit = {
-            MaterialTheme(colorScheme, shapes ?: MaterialTheme.shapes, typography, content)
+            androidx.compose.material3.MaterialTheme(colorScheme, shapes ?: MaterialTheme.shapes, typography, content)
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }

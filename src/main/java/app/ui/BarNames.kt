@@ -25,9 +25,10 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-// Material 3 bar composables under the names that app.ui's restart lambdas (SizedContentLambda,
-// SwitchLambda, BoxedPanelLambda) give them, on public API. As in package J, `$changed` is not
-// forwarded (0 is always correct), and a slot is any `(Composer, Int)` function.
+// Material 3 bar composables in compiled form for app.ui's restart lambdas (SizedContentLambda,
+// SwitchLambda, BoxedPanelLambda), named after the composables they run, on public API. As in
+// package J, `$changed` is not forwarded (0 is always correct), and a slot is any `(Composer, Int)`
+// function.
 
 /** Runs a composable body on [composer]. */
 private fun run(composer: Composer, body: @Composable () -> Unit) {
@@ -35,21 +36,21 @@ private fun run(composer: Composer, body: @Composable () -> Unit) {
 }
 
 /** The `ScrolledOffset` of a top app bar without a scroll behaviour: the bar is never moved. */
-class PanelStateHolder {
+class ScrolledOffset {
     fun offset(): Float = 0f
 }
 
 /** `NavigationBar(modifier, containerColor, contentColor, tonalElevation, windowInsets, content)`. */
-fun SizedContent(
+fun NavigationBar(
     modifier: Modifier, containerColor: Long, contentColor: Long, tonalElevation: Float, windowInsets: WindowInsets,
     content: Any, composer: Composer, changed: Int,
 ) = run(composer) {
-    NavigationBar(modifier, Color(containerColor.toULong()), Color(contentColor.toULong()), tonalElevation.dp,
+    androidx.compose.material3.NavigationBar(modifier, Color(containerColor.toULong()), Color(contentColor.toULong()), tonalElevation.dp,
         windowInsets, content as @Composable RowScope.() -> Unit)
 }
 
 /** `RowScope.NavigationBarItem(selected, onClick, icon, modifier, enabled, label, alwaysShowLabel, colors, interactionSource)`. */
-fun Switch(
+fun NavigationBarItem(
     rowScope: RowScope, selected: Boolean, onClick: () -> Unit, icon: Any, modifier: Modifier, enabled: Boolean,
     label: Any?, alwaysShowLabel: Boolean, colors: NavigationBarItemColors, interactionSource: MutableInteractionSource?,
     composer: Composer, changed: Int,
@@ -66,8 +67,8 @@ fun Switch(
  * each in its colour, the title in [titleTextStyle], all centred vertically, the height the largest
  * the constraints allow moved by [scrolledOffset].
  */
-fun BoxedPanel(
-    modifier: Modifier, scrolledOffset: PanelStateHolder, navigationIconColor: Color, titleColor: Color,
+fun TopAppBarLayout(
+    modifier: Modifier, scrolledOffset: ScrolledOffset, navigationIconColor: Color, titleColor: Color,
     actionIconColor: Color, title: Any, titleTextStyle: TextStyle, titleVerticalArrangement: Arrangement.Vertical,
     titleHorizontalArrangement: Arrangement.Horizontal, navigationIcon: Any, actions: Any,
     composer: Composer, changed: Int, changed1: Int,

@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
 
 /**
- * Composable lambda wrapper for [BoxedPanel].
+ * Composable lambda wrapper for [TopAppBarLayout].
  *
- * Remembers a [PanelStateHolder] and forwards the modifier, style values and
+ * Remembers a [ScrolledOffset] and forwards the modifier, style values and
  * slot content to the panel.
  */
 class BoxedPanelLambda(
@@ -66,7 +66,7 @@ class BoxedPanelLambda(
             // A new holder is made when the slot is Empty or changed reports a difference.
             // Otherwise the same instance is kept across recompositions.
             if (invalid || stateHolder === Composer.Empty) {
-                stateHolder = PanelStateHolder()
+                stateHolder = ScrolledOffset()
                 composer.updateRememberedValue(stateHolder)
             }
             val style = colors
@@ -74,9 +74,9 @@ class BoxedPanelLambda(
             // When expanded, both arrangement arguments are the same value. Otherwise the second
             // is Arrangement.Start.
             val selectedArrangement: Arrangement.Horizontal = if (expanded) arrangement else Arrangement.Start
-            BoxedPanel(
+            TopAppBarLayout(
                 modifier,
-                stateHolder as PanelStateHolder,
+                stateHolder as ScrolledOffset,
                 style.navigationIconContentColor,
                 style.titleContentColor,
                 style.actionIconContentColor,

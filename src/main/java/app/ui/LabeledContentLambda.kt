@@ -1,5 +1,6 @@
 package app.ui
 
+import J.TextKt.Text
 import androidx.compose.runtime.Composer
 import N.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -12,7 +13,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import kotlin.jvm.internal.Lambda
 
 /**
- * Composable lambda wrapper for [TextComposable].
+ * Composable lambda wrapper for [Text].
  *
  * Stores all parameters needed to forward the call.
  */
@@ -66,8 +67,8 @@ class LabeledContentLambda(
         composer: Composer,
         changed: Int
     ) {
-        // Forward to TextComposable with the updated changed flags.
-        TextComposable(
+        // Forward to Text with the updated changed flags.
+        Text(
             label,
             modifier,
             startOffset,

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Composable lambda for sized content wrapper.
  *
- * Stores all parameters and forwards the call to [SizedContent]
+ * Stores all parameters and forwards the call to [NavigationBar]
  * with the updated changed flags when invoked.
  */
 class SizedContentLambda(
@@ -29,15 +29,15 @@ class SizedContentLambda(
     val changedFlags: Int
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
-     * Bit 0 set on the captured flags forces SizedContent to run on every invoke. The changed
+     * Bit 0 set on the captured flags forces NavigationBar to run on every invoke. The changed
      * argument plays no part in the call.
      */
     override fun invoke(
         composer: Composer,
         changed: Int
     ) {
-        // Forward to SizedContent composable.
-        SizedContent(
+        // Forward to NavigationBar composable.
+        NavigationBar(
             modifier,
             fillColor,
             contentColor,

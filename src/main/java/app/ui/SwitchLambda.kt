@@ -22,10 +22,10 @@ class SwitchLambda(
     val changedFlags: Int
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
-     * Setting bit 0 on the flags captured at construction forces Switch to run rather than skip.
+     * Setting bit 0 on the flags captured at construction forces NavigationBarItem to run rather than skip.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        Switch(
+        NavigationBarItem(
             switchColors, checked, onCheckedChange, background, modifier, enabled, content, interactive,
             itemColors, interactionSource, composer, updateChangedFlags(changedFlags or 1)
         )

@@ -34,8 +34,8 @@ import pro.zaldetra.app.MainActivity
 import pro.zaldetra.app.SharedTextConsumedAction
 import pro.zaldetra.app.data.model.MarketPulseResponse
 import theme.AppColors
-import J.V_2
-import J.k2_2
+import J.ColorSchemeKt
+import J.SurfaceKt
 import layout.RowPolicies
 import layout.ColumnPolicies
 
@@ -83,16 +83,16 @@ class ValuationContentLambda(
                     }
                 }
                 val shape = RoundedCornerShape(18.dp)
-                val colorSchemeLocal = V_2.a
+                val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
                 val composerImpl = the_composer
                 val containerColor = composerImpl.consume(colorSchemeLocal).surface
                 val border = BorderStroke(1.dp, composerImpl.consume(colorSchemeLocal).outlineVariant)
                 val cardModifier = modifier.fillMaxWidth(1.0f)
                 val ctx = captured1 as Context
                 val state = captured2 as MutableState<*>
-                k2_2.a(
+                SurfaceKt.Surface(
                     cardModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                    V.c_2.b(205064194, DealContentLambda(3, ctx, state), the_composer), the_composer,
+                    V.ComposableLambdaKt.rememberComposableLambda(205064194, DealContentLambda(3, ctx, state), the_composer), the_composer,
                     12582918, 56,
                 )
             }
@@ -108,7 +108,7 @@ class ValuationContentLambda(
                     }
                 }
                 val shape = RoundedCornerShape(18.dp)
-                val colorSchemeLocal = V_2.a
+                val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
                 val containerColor = the_composer.consume(colorSchemeLocal).surface
                 val border = BorderStroke(1.dp, AppColors.accent.copy(alpha = 0.35f))
                 val paddedModifier = modifier.fillMaxWidth(1.0f)
@@ -119,9 +119,9 @@ class ValuationContentLambda(
                     onClick = captured1 as () -> Unit,
                 )
                 val item = captured2 as ActiveDeal
-                k2_2.a(
+                SurfaceKt.Surface(
                     clickableModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                    V.c_2.b(-1101776172, dealCardContent(item, 3), the_composer), the_composer,
+                    V.ComposableLambdaKt.rememberComposableLambda(-1101776172, dealCardContent(item, 3), the_composer), the_composer,
                     14155776, 56,
                 )
             }
@@ -144,9 +144,9 @@ class ValuationContentLambda(
                 val border = BorderStroke(1.dp, AppColors.negative.copy(alpha = 0.5f))
                 val item = captured2 as FeedViewModel
                 val text = captured1 as String
-                k2_2.a(
+                SurfaceKt.Surface(
                     paddedModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                    V.c_2.b(-86939510, DealContentLambda(7, text, item), the_composer), the_composer,
+                    V.ComposableLambdaKt.rememberComposableLambda(-86939510, DealContentLambda(7, text, item), the_composer), the_composer,
                     14156166, 56,
                 )
             }
@@ -421,9 +421,9 @@ class ValuationContentLambda(
                     val border = BorderStroke(1.dp, if (valuation.dealStatus == "DEAL_HOT") AppColors.accent else AppColors.Border)
                     val cardModifier = modifier.fillMaxWidth(1.0f)
                     val numberFormat = captured1 as NumberFormat
-                    k2_2.a(
+                    SurfaceKt.Surface(
                         cardModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                        V.c_2.b(1811830576, DealContentLambda(8, numberFormat, valuation), the_composer), the_composer,
+                        V.ComposableLambdaKt.rememberComposableLambda(1811830576, DealContentLambda(8, numberFormat, valuation), the_composer), the_composer,
                         12582918, 56,
                     )
                 }

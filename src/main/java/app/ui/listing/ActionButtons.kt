@@ -2,7 +2,7 @@
 
 package app.ui.listing
 
-import J.A0
+import J.IconKt
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
@@ -67,7 +67,7 @@ class ActionButtons(
                 } else {
                     Icons.Outlined.FavoriteBorder
                 }
-                A0.a(
+                IconKt.Icon(
                     bookmarkIcon,
                     "حفظ بالمفضلة",
                     Modifier.size(17.dp),
@@ -87,10 +87,10 @@ class ActionButtons(
                 // the tint.
                 composerImpl.startReplaceGroup(-2034532706)
                 // In dark mode the tint is AppColors.accent. Otherwise it is read through the
-                // composer from J.V_2.a.
-                val filterTint = if (isDarkParam) AppColors.accent else composerImpl.consume(J.V_2.a).onBackground
+                // composer from J.ColorSchemeKt.LocalColorScheme.
+                val filterTint = if (isDarkParam) AppColors.accent else composerImpl.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
                 composerImpl.endReplaceGroup()
-                A0.a(
+                IconKt.Icon(
                     filterIcon,
                     "فلتر",
                     Modifier.size(21.dp),
@@ -106,9 +106,9 @@ class ActionButtons(
                 val compareIcon = Icons.Outlined.CompareArrows
                 val composerImpl = composer
                 composerImpl.startReplaceGroup(-1517935402)
-                val compareTint = if (isDarkParam) AppColors.accent else composerImpl.consume(J.V_2.a).onBackground
+                val compareTint = if (isDarkParam) AppColors.accent else composerImpl.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
                 composerImpl.endReplaceGroup()
-                A0.a(
+                IconKt.Icon(
                     compareIcon,
                     "مقارنة",
                     null,
@@ -131,10 +131,10 @@ class ActionButtons(
                 val bookmarkTint = if (isDarkParam) {
                     AppColors.highlight
                 } else {
-                    composerImpl.consume(J.V_2.a).onBackground
+                    composerImpl.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
                 }
                 composerImpl.endReplaceGroup()
-                A0.a(
+                IconKt.Icon(
                     bookmarkIcon,
                     "حفظ بالمفضلة",
                     null,

@@ -1,6 +1,6 @@
 package app.ui.listing
 
-import J.p2_2
+import J.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
@@ -21,13 +21,13 @@ class BadgeContent(
                 composer.skipToGroupEnd()
             } else {
                 // The count is shown uncapped, so 120 renders as "120".
-                p2_2.b(countValue.toString(), null, 0L, 9.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131062)
+                TextKt.Text(countValue.toString(), null, 0L, 9.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131062)
             }
         } else {
             if ((changed and 0b0001_0001) == 0b0001_0000 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                J.A_2.a(null, AppColors.highlight, Color.White, V.c_2.b(-2524124, BadgeContent(countValue, 0), composer), composer, 3504)
+                J.BadgeKt.Badge(null, AppColors.highlight, Color.White, V.ComposableLambdaKt.rememberComposableLambda(-2524124, BadgeContent(countValue, 0), composer), composer, 3504)
             }
         }
     }

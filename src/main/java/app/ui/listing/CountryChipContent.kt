@@ -2,7 +2,7 @@
 
 package app.ui.listing
 
-import J.k2_2
+import J.SurfaceKt
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
@@ -81,7 +81,7 @@ class CountryChipContent(
                             (secondaryState.value as String?) == option
                     val shape = RoundedCornerShape(10.dp)
                     composer.startReplaceGroup(-2053887308)
-                    val color = if (selected) AppColors.Accent else composer.consume(J.V_2.a).surfaceVariant
+                    val color = if (selected) AppColors.Accent else composer.consume(J.ColorSchemeKt.LocalColorScheme).surfaceVariant
                     composer.endReplaceGroup()
                     val modifier = Modifier
                     composer.startReplaceGroup(-2053883156)
@@ -95,8 +95,8 @@ class CountryChipContent(
                     }
                     val onClickAction = onClick as () -> Unit
                     composer.endReplaceGroup()
-                    k2_2.a(modifier.clickable(onClick = onClickAction), shape, color, 0L, 0.0f, 0.0f, null,
-                        V.c_2.b(-1405264799, OptionLabelContent(selected, option, 4), composer), composer, 12582912, 120)
+                    SurfaceKt.Surface(modifier.clickable(onClick = onClickAction), shape, color, 0L, 0.0f, 0.0f, null,
+                        V.ComposableLambdaKt.rememberComposableLambda(-1405264799, OptionLabelContent(selected, option, 4), composer), composer, 12582912, 120)
                     composer.endReplaceGroup()
                 }
                 return Unit

@@ -14,7 +14,7 @@ class CountryRowAction(private val kind: Int, private val target: Any?, private 
         0 -> {
             // One row item per catalog country; an empty catalog emits no items.
             val countries = RealEstateCatalog.countries
-            (p as LazyListScope).items(countries.size, null, ListIndexLambda(2, countries), V.b_2(true, -632812321, CountryChipContent(
+            (p as LazyListScope).items(countries.size, null, ListIndexLambda(2, countries), V.ComposableLambdaImpl(true, -632812321, CountryChipContent(
                 countries,
                 target as MutableState<FilterState>,
                 payload as MutableState<FilterState>,

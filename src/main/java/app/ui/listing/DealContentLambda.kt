@@ -42,20 +42,20 @@ import iconcache.OutlinedIcons
 import app.ui.screens.IconCache
 import inspection.InspectionSingletons
 import java.text.NumberFormat
-import lambdas.ComposableLambdaFactory
+import V.ComposableLambdaKt
 import layout.ColumnPolicies
 import t.RowScopeInstance
 import layout.RowPolicies
-import material.ButtonColorDefaults
-import material.colors
-import material.ButtonComposable
-import app.ui.IconPainter
-import app.ui.SurfaceBox
-import app.ui.TextComposable
-import material.TextFieldComposable
-import material.ThemeColorsLocal
-import material.ThemeProvider
-import material.TypeStylesLocal
+import androidx.compose.material3.ButtonDefaults
+import material.buttonColors
+import material.ButtonKt
+import J.IconKt
+import J.SurfaceKt
+import J.TextKt
+import material.OutlinedTextFieldKt
+import J.ColorSchemeKt
+import material.MaterialThemeKt
+import J.TypographyKt
 import node.NodeSetters
 import pro.zaldetra.app.MainActivity
 import pro.zaldetra.app.data.model.AIValuationResult
@@ -151,7 +151,7 @@ class DealContentLambda(
             val r = second as AIValuationResult
             // Only the exact string "DEAL_HOT" gets the positive colour. Every other status,
             // including an unknown one, gets the neutral colour.
-            TextComposable.text(r.dealStatusAr, null, if (r.dealStatus == "DEAL_HOT") AppColors.positive else AppColors.neutral,
+            TextKt.Text(r.dealStatusAr, null, if (r.dealStatus == "DEAL_HOT") AppColors.positive else AppColors.neutral,
                     15.sp, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131026)
             // A negative value already prints its own minus sign, so only zero and above get an
@@ -160,7 +160,7 @@ class DealContentLambda(
             val diffLabel = if (r.diffPercent < 0) "الفارق: ${r.diffPercent.toInt()}% عن السوق" else "الفارق: +${r.diffPercent.toInt()}% عن السوق"
             // Below market is shown in the positive colour, while zero and above are shown in the
             // negative colour. This matches the sign test used for the label.
-            TextComposable.text(diffLabel, null, if (r.diffPercent < 0) AppColors.positive else AppColors.negative,
+            TextKt.Text(diffLabel, null, if (r.diffPercent < 0) AppColors.positive else AppColors.negative,
                     12.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131026)
             // Closes the header row, so the next two texts stack in the column under it.
@@ -169,9 +169,9 @@ class DealContentLambda(
             // Both prices go through the NumberFormat passed in first, so grouping and decimals
             // follow that formatter's locale.
             val userPxLabel = "سعرك للمتر: ${format.format(r.userPricePerSqm)} مقابل متوسط السوق: ${format.format(r.marketAvgPricePerSqm)}"
-            TextComposable.text(userPxLabel, null, AppColors.mutedText, 11.sp, null, null, null, 0L, null,
+            TextKt.Text(userPxLabel, null, AppColors.mutedText, 11.sp, null, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
-            TextComposable.text(r.dealSummaryText, null, AppColors.bodyText, 12.sp, null, null, null, 0L,
+            TextKt.Text(r.dealSummaryText, null, AppColors.bodyText, 12.sp, null, null, null, 0L,
                     null, null, 17.sp, 0, false, 0, 0, null, null, composer, 3456, 6, 130034)
             // Closes the outer column opened at the start of this body.
             impl.endNode()
@@ -307,12 +307,12 @@ class DealContentLambda(
                     OutlinedIcons.domain = icon
                 }
                 val iconTint = AppColors.positive
-                IconPainter.draw(icon, null, modifierRoot.size(16f.dp), iconTint, composer, 3504, 0)
+                IconKt.Icon(icon, null, modifierRoot.size(16f.dp), iconTint, composer, 3504, 0)
                 // second holds the id and first the title, so the title is printed before the
                 // bullet.
                 val itemID = second as String
                 val title = first as String
-                TextComposable.text("$title • $itemID", null, Color.White, 13.sp, null, FontWeight.Medium,
+                TextKt.Text("$title • $itemID", null, Color.White, 13.sp, null, FontWeight.Medium,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
                 impl.endNode()
                 return unit
@@ -350,12 +350,12 @@ class DealContentLambda(
                 // the current theme.
                 val iconTint = AppColors.primary
                 val iconModifier = modifierRoot.size(12f.dp)
-                IconPainter.draw(icon, null, iconModifier, iconTint, composer, 3504, 0)
-                val colorKey = ThemeColorsLocal.key
-                // Reading ThemeColorsLocal here ties this text to the nearest theme provider above
+                IconKt.Icon(icon, null, iconModifier, iconTint, composer, 3504, 0)
+                val colorKey = ColorSchemeKt.LocalColorScheme
+                // Reading LocalColorScheme here ties this text to the nearest theme provider above
                 // it.
                 val labelColor = (impl.consume(colorKey) as ColorScheme).onSurfaceVariant
-                TextComposable.text(label, null, labelColor, 11.sp, null, null, null, 0L, null, null, 0L, 0,
+                TextKt.Text(label, null, labelColor, 11.sp, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3072, 0, 131058)
                 impl.endNode()
                 return unit
@@ -370,14 +370,14 @@ class DealContentLambda(
                 val location = first as String
                 val onClick = second as () -> Unit
                 val shape = RoundedCornerShape(20f.dp)
-                val colorKey = ThemeColorsLocal.key
+                val colorKey = ColorSchemeKt.LocalColorScheme
                 val impl = composer
                 // Both the background and the border colour are read from the theme.
                 val bg = (impl.consume(colorKey) as ColorScheme).surfaceVariant
                 val border = BorderStroke(0.8f.dp, (impl.consume(colorKey) as ColorScheme).outlineVariant)
                 val mod = Modifier.padding(start = 10f.dp)
-                SurfaceBox.surface(mod.clickable(onClick = onClick), shape, bg, 0L, 0.0f, 0.0f,
-                        border, ComposableLambdaFactory.create(-185993917, ComposableContentLambda(0, location), composer),
+                SurfaceKt.Surface(mod.clickable(onClick = onClick), shape, bg, 0L, 0.0f, 0.0f,
+                        border, ComposableLambdaKt.rememberComposableLambda(-185993917, ComposableContentLambda(0, location), composer),
                         composer, 12582912, 56)
                 return unit
             }
@@ -410,8 +410,8 @@ class DealContentLambda(
                 }
                 val setModifier = NodeSetters.modifier
                 RuntimeOps.applySetter(composer, setModifier, materialized)
-                val colorKey = ThemeColorsLocal.key
-                TextComposable.text("فتح غرفة صفقة بكود المتابعة:", null, (impl.consume(colorKey) as ColorScheme).onSurface,
+                val colorKey = ColorSchemeKt.LocalColorScheme
+                TextKt.Text("فتح غرفة صفقة بكود المتابعة:", null, (impl.consume(colorKey) as ColorScheme).onSurface,
                         13.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 199686, 0, 131026)
                 val rowModifier = modifierRoot.fillMaxWidth(1.0f)
@@ -447,7 +447,7 @@ class DealContentLambda(
                 }
                 val onValueChange = rememberedChange as (String) -> Unit
                 impl.endReplaceGroup()
-                TextFieldComposable.textField(code, onValueChange, fieldModifier, false, false, null, null,
+                OutlinedTextFieldKt.OutlinedTextField(code, onValueChange, fieldModifier, false, false, null, null,
                         GarviZoSingletons.codeFieldLabel, null, null, null, null, null, false, null, null, null, true, 0,
                         0, null, fieldShape, null, composer, 12582960, 12582912, 0, 6160248)
                 impl.startReplaceGroup(-160616977)
@@ -464,8 +464,8 @@ class DealContentLambda(
                 val launch = rememberedLaunch as () -> Unit
                 impl.endReplaceGroup()
                 val buttonShape = RoundedCornerShape(cornerRadius.dp)
-                ButtonComposable.button(launch, null, false, buttonShape,
-                        ButtonColorDefaults.colors(AppColors.primary, 0L, composer, 14), null, null, null, null,
+                ButtonKt.Button(launch, null, false, buttonShape,
+                        ButtonDefaults.buttonColors(AppColors.primary, 0L, composer, 14), null, null, null, null,
                         GarviZoSingletons.openRoomButtonContent, composer, 805306368, 486)
                 // The first endNode() closes the field row and the second closes the outer column.
                 // This order must mirror the order the nodes were opened in.
@@ -521,12 +521,12 @@ class DealContentLambda(
                 }
                 RuntimeOps.applySetter(composer, setModifier, columnMaterialized)
                 val room = first as DealRoom
-                val colorKey = ThemeColorsLocal.key
-                TextComposable.text(room.title, null, (impl.consume(colorKey) as ColorScheme).onSurface, 13.sp,
+                val colorKey = ColorSchemeKt.LocalColorScheme
+                TextKt.Text(room.title, null, (impl.consume(colorKey) as ColorScheme).onSurface, 13.sp,
                         null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                         131026)
                 val shortId = room.id.take(8)
-                TextComposable.text("السعر: " + room.price + " • غرفة #" + shortId, null, AppColors.positive,
+                TextKt.Text("السعر: " + room.price + " • غرفة #" + shortId, null, AppColors.positive,
                         11.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         3456, 0, 131058)
                 // Closes the text column so the button becomes the row's second child.
@@ -544,8 +544,8 @@ class DealContentLambda(
                 }
                 val onOpen = rememberedOpen as () -> Unit
                 impl.endReplaceGroup()
-                ButtonComposable.button(onOpen, null, false, RoundedCornerShape(10f.dp),
-                        ButtonColorDefaults.colors(AppColors.primary, 0L, composer, 14), null, null, null, null,
+                ButtonKt.Button(onOpen, null, false, RoundedCornerShape(10f.dp),
+                        ButtonDefaults.buttonColors(AppColors.primary, 0L, composer, 14), null, null, null, null,
                         GarviZoSingletons.roomButtonContent, composer, 805306368, 486)
                 // Closes the outer row.
                 impl.endNode()
@@ -621,20 +621,20 @@ class DealContentLambda(
                 RuntimeOps.applySetter(composer, setModifier, titleMaterialized)
                 val icon = IconCache.inspectionIcon()
                 val accent = AppColors.primary
-                IconPainter.draw(icon, null, null, accent, composer, 3120, 4)
-                val headingStyle = (impl.consume(TypeStylesLocal.key) as Typography).titleMedium
-                val colorKey = ThemeColorsLocal.key
-                TextComposable.text("معاينة عقارية حية ومسجلة 📹", null, (impl.consume(colorKey) as ColorScheme).onSurface, 0L,
+                IconKt.Icon(icon, null, null, accent, composer, 3120, 4)
+                val headingStyle = (impl.consume(TypographyKt.LocalTypography) as Typography).titleMedium
+                val colorKey = ColorSchemeKt.LocalColorScheme
+                TextKt.Text("معاينة عقارية حية ومسجلة 📹", null, (impl.consume(colorKey) as ColorScheme).onSurface, 0L,
                         null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, composer,
                         196614, 0, 65498)
                 // Closes the title row. The badge surface that follows is the header's second
                 // child.
                 impl.endNode()
-                SurfaceBox.surface(null, RoundedCornerShape(gap.dp), AppColors.badgeBackground, 0L, 0.0f, 0.0f, null,
+                SurfaceKt.Surface(null, RoundedCornerShape(gap.dp), AppColors.badgeBackground, 0L, 0.0f, 0.0f, null,
                         InspectionSingletons.badgeContent, composer, 12583296, 121)
                 // Closes the header row, so the description and button sit in the outer column.
                 impl.endNode()
-                TextComposable.text("احضر جولة فيديو حية بالصوت والصورة والدردشة المباشرة داخل العقار مع حفظ تسجيل الجلسة في خوادم منصة مثال كمرجع رسمي.",
+                TextKt.Text("احضر جولة فيديو حية بالصوت والصورة والدردشة المباشرة داخل العقار مع حفظ تسجيل الجلسة في خوادم منصة مثال كمرجع رسمي.",
                         null, (impl.consume(colorKey) as ColorScheme).onSurfaceVariant, 12.sp, null, null, null,
                         0L, null, null, 18.sp, 0, false, 0, 0, null, null, composer, 3078, 6, 130034)
                 impl.startReplaceGroup(888017557)
@@ -653,8 +653,8 @@ class DealContentLambda(
                 impl.endReplaceGroup()
                 val buttonModifier = modifierRoot.fillMaxWidth(1.0f).height(46f.dp)
                 val buttonShape = RoundedCornerShape(12f.dp)
-                ButtonComposable.button(onBook, buttonModifier, false, buttonShape,
-                        ButtonColorDefaults.colors(accent, Color.White, composer, 12), null, null, null, null,
+                ButtonKt.Button(onBook, buttonModifier, false, buttonShape,
+                        ButtonDefaults.buttonColors(accent, Color.White, composer, 12), null, null, null, null,
                         InspectionSingletons.bookButtonContent, composer, 805306416, 484)
                 // Closes the outer column.
                 impl.endNode()
@@ -691,7 +691,7 @@ class DealContentLambda(
                 // falls back to "ج.م". For example, price 2500000 with no currency and a
                 // comma-grouping formatter gives "2,500,000 ج.م".
                 val priceTxt = item.price?.let { "${format.format(it.toDouble())} ${item.currency ?: "ج.م"}" } ?: "عند التواصل"
-                TextComposable.text(priceTxt, null, AppColors.positive, 14.sp, null, FontWeight.Bold, null, 0L,
+                TextKt.Text(priceTxt, null, AppColors.positive, 14.sp, null, FontWeight.Bold, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
                 val pricePerSqm = item.pricePerSqm
                 // The optional per-metre line is wrapped in its own group, so whether it appears
@@ -699,7 +699,7 @@ class DealContentLambda(
                 impl.startReplaceGroup(1407105423)
                 if (pricePerSqm != null) {
                     // This line always uses the "ج.م / م²" suffix, whatever item.currency holds.
-                    TextComposable.text("${format.format(pricePerSqm.toDouble())} ج.م / م²", null, AppColors.neutral,
+                    TextKt.Text("${format.format(pricePerSqm.toDouble())} ج.م / م²", null, AppColors.neutral,
                             11.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                             3456, 0, 131058)
                 }
@@ -737,7 +737,7 @@ class DealContentLambda(
                 RuntimeOps.applySetter(composer, NodeSetters.modifier, materialized)
                 val errorColor = AppColors.negative
                 val message = first as String
-                TextComposable.text(message, null, errorColor, 13.sp, null, null, null, 0L, null, null, 0L, 0,
+                TextKt.Text(message, null, errorColor, 13.sp, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3456, 0, 131058)
                 impl.startReplaceGroup(-1338874500)
                 val vm = second as FeedViewModel
@@ -750,7 +750,7 @@ class DealContentLambda(
                 }
                 val onReload = rememberedReload as () -> Unit
                 impl.endReplaceGroup()
-                ButtonComposable.button(onReload, null, false, null, ButtonColorDefaults.colors(errorColor, 0L, composer, 14),
+                ButtonKt.Button(onReload, null, false, null, ButtonDefaults.buttonColors(errorColor, 0L, composer, 14),
                         null, null, null, null, FeedSingletons.retryButtonContent, composer, 805306368, 494)
                 impl.endNode()
                 return unit
@@ -776,7 +776,7 @@ class DealContentLambda(
                 }
                 val onClick = rememberedClick as () -> Unit
                 impl.endReplaceGroup()
-                ButtonComposable.button(onClick, null, false, null, ButtonColorDefaults.colors(AppColors.primary, 0L, impl, 14),
+                ButtonKt.Button(onClick, null, false, null, ButtonDefaults.buttonColors(AppColors.primary, 0L, impl, 14),
                         null, null, null, null, ConfirmSingletons.buttonContent, impl, 805306368, 494)
                 return unit
             }
@@ -787,7 +787,7 @@ class DealContentLambda(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
                 val typography = AppTypography.typography
                 val content = second as @Composable () -> Unit
-                ThemeProvider.provide(first as ColorScheme, null, typography, content, composer, 384)
+                MaterialThemeKt.MaterialTheme(first as ColorScheme, null, typography, content, composer, 384)
                 return unit
             }
 
@@ -842,7 +842,7 @@ class DealContentLambda(
                 val onEasyModeChangeLambda = rememberedEasyToggle as () -> Unit
                 impl.endReplaceGroup()
                 AppTheme.theme(darkTheme, easyMode, onThemeChangeLambda, onEasyModeChangeLambda,
-                        ComposableLambdaFactory.create(-569408983, ComposableContentLambda(3, second as MainActivity), impl),
+                        ComposableLambdaKt.rememberComposableLambda(-569408983, ComposableContentLambda(3, second as MainActivity), impl),
                         impl, 24576)
                 return unit
             }

@@ -2,7 +2,7 @@
 
 package app.ui.listing
 
-import J.k2_2
+import J.SurfaceKt
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
@@ -149,13 +149,13 @@ class FilterChipContent(
                     val selected = (selectedType.value as String?) == item.value
                     val shape = RoundedCornerShape(12.dp)
                     composer.startReplaceGroup(-2053989425)
-                    val color = if (selected) AppColors.AccentBackground else composer.consume(J.V_2.a).surface
+                    val color = if (selected) AppColors.AccentBackground else composer.consume(J.ColorSchemeKt.LocalColorScheme).surface
                     composer.endReplaceGroup()
                     // A selected tile gets the accent background and a 1.5 Accent border. Others
                     // get a 0.8 border at 0.35 alpha.
                     val borderWidth = (if (selected) 1.5 else 0.8).toFloat()
                     composer.startReplaceGroup(-2053981279)
-                    val borderColor = if (selected) AppColors.Accent else composer.consume(J.V_2.a).outline.copy(alpha = 0.35f)
+                    val borderColor = if (selected) AppColors.Accent else composer.consume(J.ColorSchemeKt.LocalColorScheme).outline.copy(alpha = 0.35f)
                     composer.endReplaceGroup()
                     val border = BorderStroke(color = borderColor, width = borderWidth.dp)
                     val modifier = Modifier
@@ -168,8 +168,8 @@ class FilterChipContent(
                     }
                     val onClickAction = onClick as () -> Unit
                     composer.endReplaceGroup()
-                    k2_2.a(modifier.clickable(onClick = onClickAction), shape, color, 0L, 0.0f, 0.0f, border,
-                        V.c_2.b(-1954037631, PropertyTypeLabel(selected, 1, item), composer), composer, 12582912, 56)
+                    SurfaceKt.Surface(modifier.clickable(onClick = onClickAction), shape, color, 0L, 0.0f, 0.0f, border,
+                        V.ComposableLambdaKt.rememberComposableLambda(-1954037631, PropertyTypeLabel(selected, 1, item), composer), composer, 12582912, 56)
                     composer.endReplaceGroup()
                 }
                 return Unit
@@ -188,7 +188,7 @@ class FilterChipContent(
                     val item = items[index] as CardItem
                     composer.startReplaceGroup(-1301361755)
                     val shape = RoundedCornerShape(16.dp)
-                    val colorSchemeLocal = J.V_2.a
+                    val colorSchemeLocal = J.ColorSchemeKt.LocalColorScheme
                     val color = composer.consume(colorSchemeLocal).surface
                     val border = BorderStroke(color = composer.consume(colorSchemeLocal).outlineVariant, width = 1.0f.dp)
                     val modifier = Modifier.fillMaxWidth(1.0f)
@@ -205,8 +205,8 @@ class FilterChipContent(
                     }
                     val onClickAction = onClick as () -> Unit
                     composer.endReplaceGroup()
-                    k2_2.a(modifier.clickable(onClick = onClickAction), shape, color, 0L, 0.0f, 0.0f, border,
-                        V.c_2.b(-1092740787, CardItemContent(4, item, context), composer), composer, 12582912, 56)
+                    SurfaceKt.Surface(modifier.clickable(onClick = onClickAction), shape, color, 0L, 0.0f, 0.0f, border,
+                        V.ComposableLambdaKt.rememberComposableLambda(-1092740787, CardItemContent(4, item, context), composer), composer, 12582912, 56)
                     composer.endReplaceGroup()
                 }
                 return Unit

@@ -44,7 +44,7 @@ class ListingDetailContent(private val state: MutableState<Any?>, private val ki
                         composerImpl.updateRememberedValue(onClear)
                     }
                     composerImpl.endReplaceGroup()
-                    J.E0_2.f(onClear as () -> Any, null, false, null, null, ListingDefaults.clearIcon, composerImpl, 196614, 30)
+                    J.IconButtonKt.IconButton(onClear as () -> Any, null, false, null, null, ListingDefaults.clearIcon, composerImpl, 196614, 30)
                 }
             }
             Unit
@@ -58,8 +58,8 @@ class ListingDetailContent(private val state: MutableState<Any?>, private val ki
                 val selItem = state.value as ListingItem?
                 val referenceCode = selItem?.referenceCode ?: "تفاصيل العقار"
                 val composerImpl = `$composer`
-                val style = composerImpl.consume(J.t2_2.a).titleMedium
-                J.p2_2.b(referenceCode, null, composerImpl.consume(J.V_2.a).onBackground, 0L, null, FontWeight.Bold, null, 0L, null, null,
+                val style = composerImpl.consume(J.TypographyKt.LocalTypography).titleMedium
+                J.TextKt.Text(referenceCode, null, composerImpl.consume(J.ColorSchemeKt.LocalColorScheme).onBackground, 0L, null, FontWeight.Bold, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, style, `$composer`, 196608, 0, 65498)
             }
             Unit
@@ -77,9 +77,9 @@ class ListingDetailContent(private val state: MutableState<Any?>, private val ki
                 // city states pass through the same keyed section.
                 composerImpl.startReplaceGroup(-1987274721)
                 // Highlighted while no city is selected
-                val color = if ((state.value as FeedUiState).filterState.city.length == 0) Color.White else composerImpl.consume(J.V_2.a).onSurface
+                val color = if ((state.value as FeedUiState).filterState.city.length == 0) Color.White else composerImpl.consume(J.ColorSchemeKt.LocalColorScheme).onSurface
                 composerImpl.endReplaceGroup()
-                J.p2_2.b("📍 كل المناطق والكمبوندات",
+                J.TextKt.Text("📍 كل المناطق والكمبوندات",
                     Modifier.padding(horizontal = 10f.dp, vertical = 6f.dp), color, fontSize, null, fontWeight, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 199734, 0, 131024)
             }
@@ -122,12 +122,12 @@ class ListingDetailContent(private val state: MutableState<Any?>, private val ki
                 // Without a reference code only the confirmation note is shown. The
                 // startReplaceGroup/endReplaceGroup pair still runs on both paths.
                 if (refCode != null) {
-                    J.p2_2.b("كود المرجع: " + refCode, null, AppColors.accent, 13.sp, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    J.TextKt.Text("كود المرجع: " + refCode, null, AppColors.accent, 13.sp, null, FontWeight.Bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, `$composer`, 200064, 0, 131026)
                 }
                 composerImpl.endReplaceGroup()
-                J.p2_2.b("تمت إضافة عقارك وتنقيح بيانات الاتصال بالذكاء الاصطناعي لحماية خصوصيتك. سيظهر عقارك الآن في خلاصات المنصة للمشترين والمستثمرين.",
-                    null, composerImpl.consume(J.V_2.a).onSurfaceVariant, 13.sp, null, null, null, 0L, null, null,
+                J.TextKt.Text("تمت إضافة عقارك وتنقيح بيانات الاتصال بالذكاء الاصطناعي لحماية خصوصيتك. سيظهر عقارك الآن في خلاصات المنصة للمشترين والمستثمرين.",
+                    null, composerImpl.consume(J.ColorSchemeKt.LocalColorScheme).onSurfaceVariant, 13.sp, null, null, null, 0L, null, null,
                     18.sp, 0, false, 0, 0, null, null, `$composer`, 3078, 6, 130034)
                 composerImpl.endNode()
             }

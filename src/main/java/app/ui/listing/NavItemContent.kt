@@ -1,6 +1,6 @@
 package app.ui.listing
 
-import J.A0
+import J.IconKt
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -17,7 +17,7 @@ class NavItemContent(
         } else {
             // Selection only switches between the two icons. The size stays fixed at 22 and the 0L
             // tint argument does not change.
-            A0.a(
+            IconKt.Icon(
                 if (selectedParam) paramsItem.selectedIcon else paramsItem.unselectedIcon,
                 paramsItem.label,
                 Modifier.size(22.dp),
