@@ -2,7 +2,7 @@ package E
 
 import androidx.compose.ui.layout.MeasurePolicy
 
-// Compose foundation's text selection package under the R8 names of package `E`.
+// Compose foundation's text selection package in package `E`.
 
 /** `SimpleLayoutKt` as a static holder. */
 object SimpleLayoutKt {

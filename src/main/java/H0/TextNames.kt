@@ -5,7 +5,7 @@ import androidx.compose.ui.text.ParagraphIntrinsics
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 
-// Compose UI text under the R8 names of package `H0`.
+// Compose UI text in package `H0`.
 
 /**
  * `AndroidParagraph(paragraphIntrinsics, maxLines, ellipsis, constraints)`, built through the

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 // Material 3 compiled-form bridges in package `J`, each holder named after the library facade class
 // (`TextKt`, `IconKt`, ...) and each function after the composable it runs.
 //
-// The compiled-form bridges (objects with one R8-named function) run the real composable on the
+// The compiled-form bridges run the real composable on the
 // given composer; every argument whose `$default` bit is set gets the composable's own default, and
 // `$changed` is not forwarded (0, "unknown", is always correct). Where the compiled form passes a
 // Color or TextUnit, the JVM value is a packed Long, and the code passes either such a Long

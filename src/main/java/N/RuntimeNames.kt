@@ -5,7 +5,7 @@ package N
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
-// Compose runtime under the R8 names of package `N` (plus one merged animation lambda that R8 put
+// Compose runtime in package `N` (plus one merged animation lambda that R8 put
 // here).
 
 /** `androidx.compose.runtime.updateChangedFlags` (`@PublishedApi internal`). */

@@ -4,9 +4,9 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
-// Compose UI units under the R8 names of package `T0`. On the JVM, Constraints and TextUnit are
-// packed Longs, and the code here passes them as such. Members renamed by R8 on Density are
-// extensions: a caller imports them (`import T0.*`) next to the type alias it names.
+// Compose UI units in package `T0`. On the JVM, Constraints and TextUnit are
+// packed Longs, and the code here passes them as such. The Density members are extensions that a
+// caller imports by name.
 
 /** The packed type of a TextUnit: Unspecified 0, Sp `1 shl 32`, Em `2 shl 32`. */
 private const val SP_TYPE = 0x1_0000_0000L

@@ -17,7 +17,7 @@ import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import java.util.UUID
 
 // The window of `androidx.compose.ui.window.Dialog` (private `DialogWrapper` and `DialogLayout` in
-// AndroidDialog.android.kt) under the R8 names of package `W0`, written on public API.
+// AndroidDialog.android.kt) in package `W0`, written on public API.
 
 /** `DialogLayout`: the compose view that fills the dialog window. */
 class DialogLayout(context: android.content.Context) : AbstractComposeView(context) {

@@ -2,7 +2,7 @@ package W0
 
 import androidx.compose.ui.layout.MeasurePolicy
 
-// Compose UI window under the R8 names of package `W0`.
+// Compose UI window in package `W0`.
 
 /** `AndroidDialog_androidKt` as a static holder. */
 object AndroidDialog_androidKt {

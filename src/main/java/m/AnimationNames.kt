@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 
-// Compose animation under the R8 names of package `m`: the pieces of `fadeIn` / `fadeOut` and of
+// Compose animation in package `m`: the pieces of `fadeIn` / `fadeOut` and of
 // `slideIntoContainer` / `slideOutOfContainer` that R8 inlined into the app's NavHost transitions.
 // The internal TransitionData / Slide / EnterTransitionImpl are rebuilt through the public
 // `slideIn` / `slideOut`, which construct exactly those.

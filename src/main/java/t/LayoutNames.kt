@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 
-// Compose foundation-layout under the R8 names of package `t`.
+// Compose foundation-layout in package `t`.
 
 /** `BoxKt` as a static holder. */
 object BoxKt {

@@ -22,35 +22,35 @@ class LabeledContentLambda(
 
     val modifier: Modifier,
 
-    val startOffset: Long,
+    val color: Long,
 
-    val endOffset: Long,
+    val fontSize: Long,
 
-    val textStyle: FontStyle,
+    val fontStyle: FontStyle,
 
-    val colors: FontWeight,
+    val fontWeight: FontWeight,
 
-    val shape: FontFamily,
+    val fontFamily: FontFamily,
 
-    val borderWidth: Long,
+    val letterSpacing: Long,
 
-    val leadingIcon: TextDecoration,
+    val textDecoration: TextDecoration,
 
-    val trailingIcon: TextAlign,
+    val textAlign: TextAlign,
 
-    val animationDuration: Long,
+    val lineHeight: Long,
+
+    val overflow: Int,
+
+    val softWrap: Boolean,
 
     val maxLines: Int,
 
-    val enabled: Boolean,
-
     val minLines: Int,
 
-    val visualTransformation: Int,
+    val onTextLayout: Function1<Any?, Any?>,
 
-    val keyboardOptions: Function1<Any?, Any?>,
-
-    val interactionSource: TextStyle,
+    val style: TextStyle,
 
     val changedFlags: Int,
 
@@ -71,21 +71,21 @@ class LabeledContentLambda(
         Text(
             label,
             modifier,
-            startOffset,
-            endOffset,
-            textStyle,
-            colors,
-            shape,
-            borderWidth,
-            leadingIcon,
-            trailingIcon,
-            animationDuration,
+            color,
+            fontSize,
+            fontStyle,
+            fontWeight,
+            fontFamily,
+            letterSpacing,
+            textDecoration,
+            textAlign,
+            lineHeight,
+            overflow,
+            softWrap,
             maxLines,
-            enabled,
             minLines,
-            visualTransformation,
-            keyboardOptions,
-            interactionSource,
+            onTextLayout,
+            style,
             composer,
             updateChangedFlags(changedFlags or 1),
             updateChangedFlags(defaultFlags),

@@ -16,15 +16,15 @@ import kotlin.jvm.internal.Lambda
 class SizedContentLambda(
     val modifier: Modifier,
 
-    val fillColor: Long,
+    val containerColor: Long,
 
     val contentColor: Long,
 
-    val elevation: Float,
+    val tonalElevation: Float,
 
-    val shape: WindowInsets,
+    val windowInsets: WindowInsets,
 
-    val border: ComposableLambda,
+    val content: ComposableLambda,
 
     val changedFlags: Int
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
@@ -39,11 +39,11 @@ class SizedContentLambda(
         // Forward to NavigationBar composable.
         NavigationBar(
             modifier,
-            fillColor,
+            containerColor,
             contentColor,
-            elevation,
-            shape,
-            border,
+            tonalElevation,
+            windowInsets,
+            content,
             composer,
             updateChangedFlags(changedFlags or 1)
         )

@@ -9,14 +9,14 @@ import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 
 class SwitchLambda(
-    val switchColors: t.RowScopeInstance,
-    val checked: Boolean,
-    val onCheckedChange: () -> Unit,
-    val background: ComposableLambda,
+    val rowScope: t.RowScopeInstance,
+    val selected: Boolean,
+    val onClick: () -> Unit,
+    val icon: ComposableLambda,
     val modifier: Modifier,
     val enabled: Boolean,
-    val content: (Composer, Int) -> Unit,
-    val interactive: Boolean,
+    val label: (Composer, Int) -> Unit,
+    val alwaysShowLabel: Boolean,
     val itemColors: NavigationBarItemColors,
     val interactionSource: MutableInteractionSource,
     val changedFlags: Int
@@ -26,7 +26,7 @@ class SwitchLambda(
      */
     override fun invoke(composer: Composer, changed: Int) {
         NavigationBarItem(
-            switchColors, checked, onCheckedChange, background, modifier, enabled, content, interactive,
+            rowScope, selected, onClick, icon, modifier, enabled, label, alwaysShowLabel,
             itemColors, interactionSource, composer, updateChangedFlags(changedFlags or 1)
         )
     }

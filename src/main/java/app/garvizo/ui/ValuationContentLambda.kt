@@ -72,44 +72,41 @@ class ValuationContentLambda(
         val modifier = Modifier
         when (caseIndex) {
             0 -> {
-                val the_composer = p1 as Composer
+                val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 // Skip when nothing changed and the composer allows skipping
                 if ((flags and 0x11) == 16) {
-                    val composerImpl = the_composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 val shape = RoundedCornerShape(18.dp)
                 val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
-                val composerImpl = the_composer
-                val containerColor = composerImpl.consume(colorSchemeLocal).surface
-                val border = BorderStroke(1.dp, composerImpl.consume(colorSchemeLocal).outlineVariant)
+                val containerColor = composer.consume(colorSchemeLocal).surface
+                val border = BorderStroke(1.dp, composer.consume(colorSchemeLocal).outlineVariant)
                 val cardModifier = modifier.fillMaxWidth(1.0f)
                 val ctx = captured1 as Context
                 val state = captured2 as MutableState<*>
                 SurfaceKt.Surface(
                     cardModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                    V.ComposableLambdaKt.rememberComposableLambda(205064194, DealContentLambda(3, ctx, state), the_composer), the_composer,
+                    V.ComposableLambdaKt.rememberComposableLambda(205064194, DealContentLambda(3, ctx, state), composer), composer,
                     12582918, 56,
                 )
             }
 
             1 -> {
-                val the_composer = p1 as Composer
+                val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if ((flags and 0x11) == 16) {
-                    val composerImpl = the_composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 val shape = RoundedCornerShape(18.dp)
                 val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
-                val containerColor = the_composer.consume(colorSchemeLocal).surface
+                val containerColor = composer.consume(colorSchemeLocal).surface
                 val border = BorderStroke(1.dp, AppColors.accent.copy(alpha = 0.35f))
                 val paddedModifier = modifier.fillMaxWidth(1.0f)
                     .padding(horizontal = 16.dp)
@@ -121,18 +118,17 @@ class ValuationContentLambda(
                 val item = captured2 as ActiveDeal
                 SurfaceKt.Surface(
                     clickableModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                    V.ComposableLambdaKt.rememberComposableLambda(-1101776172, dealCardContent(item, 3), the_composer), the_composer,
+                    V.ComposableLambdaKt.rememberComposableLambda(-1101776172, dealCardContent(item, 3), composer), composer,
                     14155776, 56,
                 )
             }
 
             2 -> {
-                val the_composer = p1 as Composer
+                val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if ((flags and 0x11) == 16) {
-                    val composerImpl = the_composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
@@ -146,73 +142,71 @@ class ValuationContentLambda(
                 val text = captured1 as String
                 SurfaceKt.Surface(
                     paddedModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                    V.ComposableLambdaKt.rememberComposableLambda(-86939510, DealContentLambda(7, text, item), the_composer), the_composer,
+                    V.ComposableLambdaKt.rememberComposableLambda(-86939510, DealContentLambda(7, text, item), composer), composer,
                     14156166, 56,
                 )
             }
 
             3 -> {
-                val the_composer = p1 as Composer
+                val composer = p1 as Composer
                 val flags = (p2 as Number).toInt()
                 if ((flags and 0x11) == 16) {
-                    val composerImpl = the_composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 // Column holding two rows of market statistics
                 val columnModifier = modifier.padding(horizontal = 16.dp)
                 val spacing = 10f
-                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start, the_composer, 6)
-                val composerImpl = the_composer
-                val columnHash = composerImpl.compoundKeyHash
-                val columnLocals = composerImpl.currentCompositionLocalMap
-                val materializedColumn = the_composer.materialize(columnModifier)
+                val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 6)
+                val columnHash = composer.compoundKeyHash
+                val columnLocals = composer.currentCompositionLocalMap
+                val materializedColumn = composer.materialize(columnModifier)
                 val nodeFactory = node.NodeSetters.factory
                 // Each of the column, first row and second row starts this way, and each is
-                // matched by one composerImpl.endNode(). The first row's closes after its two cells;
+                // matched by one composer.endNode(). The first row's closes after its two cells;
                 // the second row's and the column's come last. Dropping or reordering one breaks
                 // the nesting.
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(nodeFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composerImpl.useNode()
+                    composer.useNode()
                 }
                 val setMeasurePolicy = node.NodeSetters.measurePolicy
-                runtime.RuntimeOps.applySetter(the_composer, setMeasurePolicy, columnPolicy)
+                runtime.RuntimeOps.applySetter(composer, setMeasurePolicy, columnPolicy)
                 val setLocals = node.NodeSetters.localMap
-                runtime.RuntimeOps.applySetter(the_composer, setLocals, columnLocals)
+                runtime.RuntimeOps.applySetter(composer, setLocals, columnLocals)
                 val setHash = node.NodeSetters.keyHash
                 // The update runs when inserting is true or when the stored value differs from the
                 // captured hash, so an unchanged hash skips it.
-                if (composerImpl.inserting || composerImpl.rememberedValue() != columnHash) {
-                    ComposeHelpers.applyKeyHash(columnHash, composerImpl, columnHash, setHash)
+                if (composer.inserting || composer.rememberedValue() != columnHash) {
+                    ComposeHelpers.applyKeyHash(columnHash, composer, columnHash, setHash)
                 }
                 val setModifier = node.NodeSetters.modifier
-                runtime.RuntimeOps.applySetter(the_composer, setModifier, materializedColumn)
+                runtime.RuntimeOps.applySetter(composer, setModifier, materializedColumn)
 
                 // First row: average price and buyer demand
                 val firstRowModifier = modifier.fillMaxWidth(1.0f)
                 val rowArrangement = Arrangement.spacedBy(spacing.dp)
                 val topAlignment = Alignment.Top
-                val firstRowPolicy = RowPolicies.measurePolicy(rowArrangement, topAlignment, the_composer, 6)
-                val firstRowHash = composerImpl.compoundKeyHash
-                val firstRowLocals = composerImpl.currentCompositionLocalMap
-                val materializedFirstRow = the_composer.materialize(firstRowModifier)
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(nodeFactory)
+                val firstRowPolicy = RowPolicies.measurePolicy(rowArrangement, topAlignment, composer, 6)
+                val firstRowHash = composer.compoundKeyHash
+                val firstRowLocals = composer.currentCompositionLocalMap
+                val materializedFirstRow = composer.materialize(firstRowModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composerImpl.useNode()
+                    composer.useNode()
                 }
-                runtime.RuntimeOps.applySetter(the_composer, setMeasurePolicy, firstRowPolicy)
-                runtime.RuntimeOps.applySetter(the_composer, setLocals, firstRowLocals)
-                if (composerImpl.inserting || composerImpl.rememberedValue() != firstRowHash) {
-                    ComposeHelpers.applyKeyHash(firstRowHash, composerImpl, firstRowHash, setHash)
+                runtime.RuntimeOps.applySetter(composer, setMeasurePolicy, firstRowPolicy)
+                runtime.RuntimeOps.applySetter(composer, setLocals, firstRowLocals)
+                if (composer.inserting || composer.rememberedValue() != firstRowHash) {
+                    ComposeHelpers.applyKeyHash(firstRowHash, composer, firstRowHash, setHash)
                 }
-                runtime.RuntimeOps.applySetter(the_composer, setModifier, materializedFirstRow)
+                runtime.RuntimeOps.applySetter(composer, setModifier, materializedFirstRow)
                 val rowScope = t.RowScopeInstance.INSTANCE
                 val pulseData = captured2 as MarketPulseResponse
                 val avgPricePerSqm = pulseData.avgPricePerSqm
@@ -265,7 +259,7 @@ class ValuationContentLambda(
                 }
                 AppComposables.marketStatTile(
                     "\u0645\u062a\u0648\u0633\u0637 \u0633\u0639\u0631 \u0627\u0644\u0645\u062a\u0631",
-                    priceText, straightenIcon, AppColors.Price, with(rowScope) { modifier.weight(1.0f) }, the_composer, 3078,
+                    priceText, straightenIcon, AppColors.Price, with(rowScope) { modifier.weight(1.0f) }, composer, 3078,
                 )
                 // toInt drops any fractional part, so a score of 87.9 shows as "87/100".
                 val demandText = "${pulseData.buyerDemandScore.toInt()}/100"
@@ -313,28 +307,28 @@ class ValuationContentLambda(
                 }
                 AppComposables.marketStatTile(
                     "\u0645\u0624\u0634\u0631 \u0637\u0644\u0628 \u0627\u0644\u0645\u0634\u062a\u0631\u064a\u0646",
-                    demandText, fireIcon, AppColors.negative, with(rowScope) { modifier.weight(1.0f) }, the_composer, 3078,
+                    demandText, fireIcon, AppColors.negative, with(rowScope) { modifier.weight(1.0f) }, composer, 3078,
                 )
-                composerImpl.endNode()
+                composer.endNode()
 
                 // Second row: top growth district and offers versus requests
                 val secondRowModifier = modifier.fillMaxWidth(1.0f)
-                val secondRowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), topAlignment, the_composer, 6)
-                val secondRowHash = composerImpl.compoundKeyHash
-                val secondRowLocals = composerImpl.currentCompositionLocalMap
-                val materializedSecondRow = the_composer.materialize(secondRowModifier)
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(nodeFactory)
+                val secondRowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), topAlignment, composer, 6)
+                val secondRowHash = composer.compoundKeyHash
+                val secondRowLocals = composer.currentCompositionLocalMap
+                val materializedSecondRow = composer.materialize(secondRowModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composerImpl.useNode()
+                    composer.useNode()
                 }
-                runtime.RuntimeOps.applySetter(the_composer, setMeasurePolicy, secondRowPolicy)
-                runtime.RuntimeOps.applySetter(the_composer, setLocals, secondRowLocals)
-                if (composerImpl.inserting || composerImpl.rememberedValue() != secondRowHash) {
-                    ComposeHelpers.applyKeyHash(secondRowHash, composerImpl, secondRowHash, setHash)
+                runtime.RuntimeOps.applySetter(composer, setMeasurePolicy, secondRowPolicy)
+                runtime.RuntimeOps.applySetter(composer, setLocals, secondRowLocals)
+                if (composer.inserting || composer.rememberedValue() != secondRowHash) {
+                    ComposeHelpers.applyKeyHash(secondRowHash, composer, secondRowHash, setHash)
                 }
-                runtime.RuntimeOps.applySetter(the_composer, setModifier, materializedSecondRow)
+                runtime.RuntimeOps.applySetter(composer, setModifier, materializedSecondRow)
                 val highestGrowthDistrict = pulseData.highestGrowthDistrict
                 // A fixed label takes the district's place whenever isBlank() returns true for it.
                 // Otherwise the district is shown unchanged.
@@ -393,23 +387,23 @@ class ValuationContentLambda(
                 }
                 AppComposables.marketStatTile(
                     "\u0623\u0639\u0644\u0649 \u0627\u0644\u0645\u0646\u0627\u0637\u0642 \u0646\u0645\u0648\u0627\u064b",
-                    districtText, autoGraphIcon, AppColors.positive, with(rowScope) { modifier.weight(1.0f) }, the_composer, 3078,
+                    districtText, autoGraphIcon, AppColors.positive, with(rowScope) { modifier.weight(1.0f) }, composer, 3078,
                 )
                 // The offer count is always shown first and the request count second, each
                 // followed by its own fixed marker.
                 AppComposables.marketStatTile(
                     "\u0639\u0631\u0648\u0636 \u0645\u0642\u0627\u0628\u0644 \u0637\u0644\u0628\u0627\u062a",
                     "${pulseData.offerCount} \u0639 / ${pulseData.requestCount} \u0637", Icons.Outlined.CompareArrows,
-                    AppColors.primary, with(rowScope) { modifier.weight(1.0f) }, the_composer, 3078,
+                    AppColors.primary, with(rowScope) { modifier.weight(1.0f) }, composer, 3078,
                 )
                 // The first call closes the second row and the last closes the column opened at
                 // the top of this branch.
-                composerImpl.endNode()
-                composerImpl.endNode()
+                composer.endNode()
+                composer.endNode()
             }
 
             4 -> {
-                val the_composer = p1 as Composer
+                val composer = p1 as Composer
 
                 // Branch 4 ignores p2 and never takes the early return. If the state's valuationResult is null,
                 // the branch emits nothing at all.
@@ -423,7 +417,7 @@ class ValuationContentLambda(
                     val numberFormat = captured1 as NumberFormat
                     SurfaceKt.Surface(
                         cardModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                        V.ComposableLambdaKt.rememberComposableLambda(1811830576, DealContentLambda(8, numberFormat, valuation), the_composer), the_composer,
+                        V.ComposableLambdaKt.rememberComposableLambda(1811830576, DealContentLambda(8, numberFormat, valuation), composer), composer,
                         12582918, 56,
                     )
                 }
@@ -431,42 +425,40 @@ class ValuationContentLambda(
 
             else -> {
                 val innerPadding = p0 as PaddingValues
-                val the_composer = p1 as Composer
+                val composer = p1 as Composer
                 var flags = (p2 as Number).toInt()
                 // When neither bit 2 nor bit 4 is set yet, one is filled in from
-                // composerImpl.changed(innerPadding): 4 if it returns true, 2 otherwise.
+                // composer.changed(innerPadding): 4 if it returns true, 2 otherwise.
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (the_composer.changed(innerPadding)) 4 else 2)
+                    flags = flags or (if (composer.changed(innerPadding)) 4 else 2)
                 }
                 // Early return is possible only when bits 0x10 and 0x02 are set and 0x01 is clear.
                 // For example, 0x12 may return, while 0x14 always renders.
                 if ((flags and 0x13) == 18) {
-                    val composerImpl = the_composer
-                    if (composerImpl.skipping) {
-                        composerImpl.skipToGroupEnd()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 val activity = captured2 as MainActivity
                 val value = activity.textState.value as String
-                val composerImpl = the_composer
-                composerImpl.startReplaceGroup(-2007498074)
-                // The stored callback is replaced only when composerImpl.changed(activity) is true or
+                composer.startReplaceGroup(-2007498074)
+                // The stored callback is replaced only when composer.changed(activity) is true or
                 // when the slot still holds Composer.Empty. Otherwise the earlier callback is reused.
-                val changed = composerImpl.changed(activity)
+                val changed = composer.changed(activity)
                 // Remembered callback, recreated when the activity changes
-                var callback = composerImpl.rememberedValue()
+                var callback = composer.rememberedValue()
                 if (changed || callback === Composer.Empty) {
                     callback = SharedTextConsumedAction(4, activity)
-                    composerImpl.updateRememberedValue(callback)
+                    composer.updateRememberedValue(callback)
                 }
                 val onAction = callback as () -> Unit
-                // This closes the group opened by composerImpl.startReplaceGroup(-2007498074) above. The two calls
+                // This closes the group opened by composer.startReplaceGroup(-2007498074) above. The two calls
                 // must stay paired.
-                composerImpl.endReplaceGroup()
+                composer.endReplaceGroup()
                 // Shifting left by 3 moves bits 1 to 3 into bits 4 to 6. For example, flags 4
                 // becomes 32 and flags 2 becomes 16; the 0x70 mask keeps only those bits.
-                AppComposables.navHost(captured1 as NavHostController, innerPadding, value, onAction, composerImpl, (flags shl 3) and 0x70)
+                AppComposables.navHost(captured1 as NavHostController, innerPadding, value, onAction, composer, (flags shl 3) and 0x70)
             }
         }
     }

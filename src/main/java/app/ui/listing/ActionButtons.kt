@@ -30,9 +30,8 @@ class ActionButtons(
         // The early return is considered only when the low two bits of changed equal 2. Otherwise
         // the content is always emitted.
         if ((changed and 3) == 2) {
-            val composerImpl = composer
-            if (composerImpl.skipping) {
-                composerImpl.skipToGroupEnd()
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
                 return
             }
         }
@@ -40,24 +39,23 @@ class ActionButtons(
             0 -> {
                 // Layout node wrapping the icon
                 val measurePolicy = t.BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
-                val composerImpl = composer
-                val compositeKeyHash = composerImpl.compoundKeyHash
-                val localMap = composerImpl.currentCompositionLocalMap
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val modifier = composer.materialize(Modifier)
                 val constructor = node.NodeSetters.factory
-                composerImpl.startReusableNode()
-                if (composerImpl.inserting) {
-                    composerImpl.createNode(constructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composerImpl.useNode()
+                    composer.useNode()
                 }
                 runtime.RuntimeOps.applySetter(composer, node.NodeSetters.measurePolicy, measurePolicy)
                 runtime.RuntimeOps.applySetter(composer, node.NodeSetters.localMap, localMap)
                 val setCompositeKeyHash = node.NodeSetters.keyHash
                 // The hash is written when inserting is set or when the stored value differs from
                 // compositeKeyHash, so an unchanged hash is not rewritten.
-                if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-                    helpers.ComposeHelpers.applyKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    helpers.ComposeHelpers.applyKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 runtime.RuntimeOps.applySetter(composer, node.NodeSetters.modifier, modifier)
                 // This branch switches the icon by theme, but its tint stays fixed at Color.White
@@ -78,24 +76,23 @@ class ActionButtons(
                 )
                 // This branch ends with endNode(). The other branches call endReplaceGroup() right
                 // after reading their tint.
-                composerImpl.endNode()
+                composer.endNode()
             }
             1 -> {
                 val filterIcon = Icons.Outlined.Tune
-                val composerImpl = composer
                 // Each branch passes its own distinct constant to startReplaceGroup before reading
                 // the tint.
-                composerImpl.startReplaceGroup(-2034532706)
+                composer.startReplaceGroup(-2034532706)
                 // In dark mode the tint is AppColors.accent. Otherwise it is read through the
                 // composer from J.ColorSchemeKt.LocalColorScheme.
-                val filterTint = if (isDarkParam) AppColors.accent else composerImpl.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
-                composerImpl.endReplaceGroup()
+                val filterTint = if (isDarkParam) AppColors.accent else composer.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
+                composer.endReplaceGroup()
                 IconKt.Icon(
                     filterIcon,
                     "فلتر",
                     Modifier.size(21.dp),
                     filterTint,
-                    composerImpl,
+                    composer,
                     432,
                     0,
                 )
@@ -104,16 +101,15 @@ class ActionButtons(
                 // Branches 2 and the else branch pass no size modifier, while branches 0 and 1 set
                 // sizes 17 and 21.
                 val compareIcon = Icons.Outlined.CompareArrows
-                val composerImpl = composer
-                composerImpl.startReplaceGroup(-1517935402)
-                val compareTint = if (isDarkParam) AppColors.accent else composerImpl.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
-                composerImpl.endReplaceGroup()
+                composer.startReplaceGroup(-1517935402)
+                val compareTint = if (isDarkParam) AppColors.accent else composer.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
+                composer.endReplaceGroup()
                 IconKt.Icon(
                     compareIcon,
                     "مقارنة",
                     null,
                     compareTint,
-                    composerImpl,
+                    composer,
                     48,
                     4,
                 )
@@ -124,22 +120,21 @@ class ActionButtons(
                 } else {
                     Icons.Outlined.FavoriteBorder
                 }
-                val composerImpl = composer
-                composerImpl.startReplaceGroup(-1517920141)
+                composer.startReplaceGroup(-1517920141)
                 // The bookmark tint uses AppColors.highlight in dark mode, not accent like filter
                 // and compare.
                 val bookmarkTint = if (isDarkParam) {
                     AppColors.highlight
                 } else {
-                    composerImpl.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
+                    composer.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
                 }
-                composerImpl.endReplaceGroup()
+                composer.endReplaceGroup()
                 IconKt.Icon(
                     bookmarkIcon,
                     "حفظ بالمفضلة",
                     null,
                     bookmarkTint,
-                    composerImpl,
+                    composer,
                     48,
                     4,
                 )

@@ -101,21 +101,20 @@ class DealContentLambda(
             val modifierRoot = Modifier
             val columnModifier = modifierRoot.padding(14f.dp)
             val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(8f.dp), Alignment.Start, composer, 6)
-            val impl = composer
-            val keyHash = impl.compoundKeyHash
-            val localMap = impl.currentCompositionLocalMap
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
             val materialized = composer.materialize(columnModifier)
             val factory = NodeSetters.factory
-            // Every startReusableNode must be closed by a matching impl.endNode(), innermost
+            // Every startReusableNode must be closed by a matching composer.endNode(), innermost
             // first. The column opened here stays open until the final endNode(), after the row
             // below has been closed.
-            impl.startReusableNode()
+            composer.startReusableNode()
             // A new node is created on first insertion. On recomposition the existing node is
             // reused and only its setters are reapplied.
-            if (impl.inserting) {
-                impl.createNode(factory)
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                impl.useNode()
+                composer.useNode()
             }
             val setPolicy = NodeSetters.measurePolicy
             RuntimeOps.applySetter(composer, setPolicy, columnPolicy)
@@ -124,8 +123,8 @@ class DealContentLambda(
             val setKeyHash = NodeSetters.keyHash
             // The key hash is rewritten only on insertion or when the stored value differs, so an
             // unchanged node is not touched again.
-            if (impl.inserting || impl.rememberedValue() != keyHash) {
-                ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
             val setModifier = NodeSetters.modifier
             RuntimeOps.applySetter(composer, setModifier, materialized)
@@ -133,19 +132,19 @@ class DealContentLambda(
             // those texts would join the row.
             val rowModifier = modifierRoot.fillMaxWidth(1.0f)
             val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
-            val rowKeyHash = impl.compoundKeyHash
-            val rowLocalMap = impl.currentCompositionLocalMap
+            val rowKeyHash = composer.compoundKeyHash
+            val rowLocalMap = composer.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(rowModifier)
-            impl.startReusableNode()
-            if (impl.inserting) {
-                impl.createNode(factory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                impl.useNode()
+                composer.useNode()
             }
             RuntimeOps.applySetter(composer, setPolicy, rowPolicy)
             RuntimeOps.applySetter(composer, setLocals, rowLocalMap)
-            if (impl.inserting || impl.rememberedValue() != rowKeyHash) {
-                ComposeHelpers.applyKeyHash(rowKeyHash, impl, rowKeyHash, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                ComposeHelpers.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
             }
             RuntimeOps.applySetter(composer, setModifier, rowMaterialized)
             val r = second as AIValuationResult
@@ -164,7 +163,7 @@ class DealContentLambda(
                     12.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 199680, 0, 131026)
             // Closes the header row, so the next two texts stack in the column under it.
-            impl.endNode()
+            composer.endNode()
             val format = first as NumberFormat
             // Both prices go through the NumberFormat passed in first, so grouping and decimals
             // follow that formatter's locale.
@@ -174,7 +173,7 @@ class DealContentLambda(
             TextKt.Text(r.dealSummaryText, null, AppColors.bodyText, 12.sp, null, null, null, 0L,
                     null, null, 17.sp, 0, false, 0, 0, null, null, composer, 3456, 6, 130034)
             // Closes the outer column opened at the start of this body.
-            impl.endNode()
+            composer.endNode()
         }
         return Unit
     }
@@ -195,22 +194,21 @@ class DealContentLambda(
                 val rowModifier = modifierRoot.padding(horizontal = 12f.dp, vertical = spacing.dp)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), centerVertically, composer, 54)
-                val impl = composer
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentCompositionLocalMap
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
                 val factory = NodeSetters.factory
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.measurePolicy, rowPolicy)
                 RuntimeOps.applySetter(composer, NodeSetters.localMap, localMap)
                 val setKeyHash = NodeSetters.keyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.modifier, materialized)
                 // The building icon is built once and cached for later calls.
@@ -314,7 +312,7 @@ class DealContentLambda(
                 val title = first as String
                 TextKt.Text("$title • $itemID", null, Color.White, 13.sp, null, FontWeight.Medium,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
-                impl.endNode()
+                composer.endNode()
                 return unit
             }
 
@@ -326,22 +324,21 @@ class DealContentLambda(
                 val rowModifier = modifierRoot.padding(horizontal = 7f.dp, vertical = spacing.dp)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), centerVertically, composer, 54)
-                val impl = composer
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentCompositionLocalMap
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
                 val factory = NodeSetters.factory
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.measurePolicy, rowPolicy)
                 RuntimeOps.applySetter(composer, NodeSetters.localMap, localMap)
                 val setKeyHash = NodeSetters.keyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.modifier, materialized)
                 val icon = second as ImageVector
@@ -354,10 +351,10 @@ class DealContentLambda(
                 val colorKey = ColorSchemeKt.LocalColorScheme
                 // Reading LocalColorScheme here ties this text to the nearest theme provider above
                 // it.
-                val labelColor = (impl.consume(colorKey) as ColorScheme).onSurfaceVariant
+                val labelColor = (composer.consume(colorKey) as ColorScheme).onSurfaceVariant
                 TextKt.Text(label, null, labelColor, 11.sp, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3072, 0, 131058)
-                impl.endNode()
+                composer.endNode()
                 return unit
             }
 
@@ -371,10 +368,9 @@ class DealContentLambda(
                 val onClick = second as () -> Unit
                 val shape = RoundedCornerShape(20f.dp)
                 val colorKey = ColorSchemeKt.LocalColorScheme
-                val impl = composer
                 // Both the background and the border colour are read from the theme.
-                val bg = (impl.consume(colorKey) as ColorScheme).surfaceVariant
-                val border = BorderStroke(0.8f.dp, (impl.consume(colorKey) as ColorScheme).outlineVariant)
+                val bg = (composer.consume(colorKey) as ColorScheme).surfaceVariant
+                val border = BorderStroke(0.8f.dp, (composer.consume(colorKey) as ColorScheme).outlineVariant)
                 val mod = Modifier.padding(start = 10f.dp)
                 SurfaceKt.Surface(mod.clickable(onClick = onClick), shape, bg, 0L, 0.0f, 0.0f,
                         border, ComposableLambdaKt.rememberComposableLambda(-185993917, ComposableContentLambda(0, location), composer),
@@ -389,46 +385,45 @@ class DealContentLambda(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
                 val columnModifier = modifierRoot.padding(16f.dp)
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(10f.dp), Alignment.Start, composer, 6)
-                val impl = composer
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentCompositionLocalMap
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(columnModifier)
                 val factory = NodeSetters.factory
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 val setPolicy = NodeSetters.measurePolicy
                 RuntimeOps.applySetter(composer, setPolicy, columnPolicy)
                 val setLocals = NodeSetters.localMap
                 RuntimeOps.applySetter(composer, setLocals, localMap)
                 val setKeyHash = NodeSetters.keyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = NodeSetters.modifier
                 RuntimeOps.applySetter(composer, setModifier, materialized)
                 val colorKey = ColorSchemeKt.LocalColorScheme
-                TextKt.Text("فتح غرفة صفقة بكود المتابعة:", null, (impl.consume(colorKey) as ColorScheme).onSurface,
+                TextKt.Text("فتح غرفة صفقة بكود المتابعة:", null, (composer.consume(colorKey) as ColorScheme).onSurface,
                         13.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 199686, 0, 131026)
                 val rowModifier = modifierRoot.fillMaxWidth(1.0f)
                 val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(8f.dp), Alignment.CenterVertically, composer, 54)
-                val rowKeyHash = impl.compoundKeyHash
-                val rowLocalMap = impl.currentCompositionLocalMap
+                val rowKeyHash = composer.compoundKeyHash
+                val rowLocalMap = composer.currentCompositionLocalMap
                 val rowMaterialized = composer.materialize(rowModifier)
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 RuntimeOps.applySetter(composer, setPolicy, rowPolicy)
                 RuntimeOps.applySetter(composer, setLocals, rowLocalMap)
-                if (impl.inserting || impl.rememberedValue() != rowKeyHash) {
-                    ComposeHelpers.applyKeyHash(rowKeyHash, impl, rowKeyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+                    ComposeHelpers.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, setModifier, rowMaterialized)
                 val jobInput = second as MutableState<Any?>
@@ -439,38 +434,38 @@ class DealContentLambda(
                 val fieldShape = RoundedCornerShape(cornerRadius.dp)
                 // The value-change lambda is created only on the first composition, with no keys.
                 // If a different MutableState arrives later, it is not picked up here.
-                impl.startReplaceGroup(-160630802)
-                var rememberedChange = impl.rememberedValue()
+                composer.startReplaceGroup(-160630802)
+                var rememberedChange = composer.rememberedValue()
                 if (rememberedChange === empty) {
                     rememberedChange = StateSetterLambda(jobInput, 5)
-                    impl.updateRememberedValue(rememberedChange)
+                    composer.updateRememberedValue(rememberedChange)
                 }
                 val onValueChange = rememberedChange as (String) -> Unit
-                impl.endReplaceGroup()
+                composer.endReplaceGroup()
                 OutlinedTextFieldKt.OutlinedTextField(code, onValueChange, fieldModifier, false, false, null, null,
                         GarviZoSingletons.codeFieldLabel, null, null, null, null, null, false, null, null, null, true, 0,
                         0, null, fieldShape, null, composer, 12582960, 12582912, 0, 6160248)
-                impl.startReplaceGroup(-160616977)
+                composer.startReplaceGroup(-160616977)
                 val context = first as Context
                 // Only context is a key here. The action keeps the MutableState it was built with
                 // until the context changes.
-                val contextChanged = impl.changed(context)
-                var rememberedLaunch = impl.rememberedValue()
+                val contextChanged = composer.changed(context)
+                var rememberedLaunch = composer.rememberedValue()
                 // Recreate the click action only when the context changes.
                 if (contextChanged || rememberedLaunch === empty) {
                     rememberedLaunch = ContextActionLambda(1, context, jobInput)
-                    impl.updateRememberedValue(rememberedLaunch)
+                    composer.updateRememberedValue(rememberedLaunch)
                 }
                 val launch = rememberedLaunch as () -> Unit
-                impl.endReplaceGroup()
+                composer.endReplaceGroup()
                 val buttonShape = RoundedCornerShape(cornerRadius.dp)
                 ButtonKt.Button(launch, null, false, buttonShape,
                         ButtonDefaults.buttonColors(AppColors.primary, 0L, composer, 14), null, null, null, null,
                         GarviZoSingletons.openRoomButtonContent, composer, 805306368, 486)
                 // The first endNode() closes the field row and the second closes the outer column.
                 // This order must mirror the order the nodes were opened in.
-                impl.endNode()
-                impl.endNode()
+                composer.endNode()
+                composer.endNode()
                 return unit
             }
 
@@ -481,48 +476,47 @@ class DealContentLambda(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
                 val rowModifier = modifierRoot.padding(14f.dp)
                 val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
-                val impl = composer
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentCompositionLocalMap
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(rowModifier)
                 val factory = NodeSetters.factory
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 val setPolicy = NodeSetters.measurePolicy
                 RuntimeOps.applySetter(composer, setPolicy, rowPolicy)
                 val setLocals = NodeSetters.localMap
                 RuntimeOps.applySetter(composer, setLocals, localMap)
                 val setKeyHash = NodeSetters.keyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = NodeSetters.modifier
                 RuntimeOps.applySetter(composer, setModifier, materialized)
                 // Weight 1 makes the text column fill the width left beside the button.
                 val columnModifier = with(rowScope) { modifierRoot.weight(1.0f) }
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(4f.dp), Alignment.Start, composer, 6)
-                val columnKeyHash = impl.compoundKeyHash
-                val columnLocalMap = impl.currentCompositionLocalMap
+                val columnKeyHash = composer.compoundKeyHash
+                val columnLocalMap = composer.currentCompositionLocalMap
                 val columnMaterialized = composer.materialize(columnModifier)
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 RuntimeOps.applySetter(composer, setPolicy, columnPolicy)
                 RuntimeOps.applySetter(composer, setLocals, columnLocalMap)
-                if (impl.inserting || impl.rememberedValue() != columnKeyHash) {
-                    ComposeHelpers.applyKeyHash(columnKeyHash, impl, columnKeyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                    ComposeHelpers.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, setModifier, columnMaterialized)
                 val room = first as DealRoom
                 val colorKey = ColorSchemeKt.LocalColorScheme
-                TextKt.Text(room.title, null, (impl.consume(colorKey) as ColorScheme).onSurface, 13.sp,
+                TextKt.Text(room.title, null, (composer.consume(colorKey) as ColorScheme).onSurface, 13.sp,
                         null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199680, 0,
                         131026)
                 val shortId = room.id.take(8)
@@ -530,25 +524,25 @@ class DealContentLambda(
                         11.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                         3456, 0, 131058)
                 // Closes the text column so the button becomes the row's second child.
-                impl.endNode()
-                impl.startReplaceGroup(78997535)
+                composer.endNode()
+                composer.startReplaceGroup(78997535)
                 // The room is compared by instance and the context by changed(). The open action
                 // is rebuilt when either differs.
-                val roomChanged = impl.changedInstance(room)
+                val roomChanged = composer.changedInstance(room)
                 val context = second as Context
-                val inputsChanged = roomChanged or impl.changed(context)
-                var rememberedOpen = impl.rememberedValue()
+                val inputsChanged = roomChanged or composer.changed(context)
+                var rememberedOpen = composer.rememberedValue()
                 if (inputsChanged || rememberedOpen === empty) {
                     rememberedOpen = GarviZoAction(room, context, 1)
-                    impl.updateRememberedValue(rememberedOpen)
+                    composer.updateRememberedValue(rememberedOpen)
                 }
                 val onOpen = rememberedOpen as () -> Unit
-                impl.endReplaceGroup()
+                composer.endReplaceGroup()
                 ButtonKt.Button(onOpen, null, false, RoundedCornerShape(10f.dp),
                         ButtonDefaults.buttonColors(AppColors.primary, 0L, composer, 14), null, null, null, null,
                         GarviZoSingletons.roomButtonContent, composer, 805306368, 486)
                 // Closes the outer row.
-                impl.endNode()
+                composer.endNode()
                 return unit
             }
 
@@ -558,24 +552,23 @@ class DealContentLambda(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
                 val columnModifier = modifierRoot.padding(16f.dp)
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(10f.dp), Alignment.Start, composer, 6)
-                val impl = composer
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentCompositionLocalMap
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(columnModifier)
                 val factory = NodeSetters.factory
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 val setPolicy = NodeSetters.measurePolicy
                 RuntimeOps.applySetter(composer, setPolicy, columnPolicy)
                 val setLocals = NodeSetters.localMap
                 RuntimeOps.applySetter(composer, setLocals, localMap)
                 val setKeyHash = NodeSetters.keyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 val setModifier = NodeSetters.modifier
                 RuntimeOps.applySetter(composer, setModifier, materialized)
@@ -585,79 +578,79 @@ class DealContentLambda(
                 // spaceBetween pushes the title group to one end of the header and the badge to
                 // the other.
                 val headerPolicy = RowPolicies.measurePolicy(spaceBetween, centerVertically, composer, 54)
-                val headerKeyHash = impl.compoundKeyHash
-                val headerLocalMap = impl.currentCompositionLocalMap
+                val headerKeyHash = composer.compoundKeyHash
+                val headerLocalMap = composer.currentCompositionLocalMap
                 val headerMaterialized = composer.materialize(headerModifier)
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 RuntimeOps.applySetter(composer, setPolicy, headerPolicy)
                 RuntimeOps.applySetter(composer, setLocals, headerLocalMap)
-                if (impl.inserting || impl.rememberedValue() != headerKeyHash) {
-                    ComposeHelpers.applyKeyHash(headerKeyHash, impl, headerKeyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != headerKeyHash) {
+                    ComposeHelpers.applyKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, setModifier, headerMaterialized)
                 val gap = 8f
                 val titlePolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(gap.dp), centerVertically, composer, 54)
-                val titleKeyHash = impl.compoundKeyHash
-                val titleLocalMap = impl.currentCompositionLocalMap
+                val titleKeyHash = composer.compoundKeyHash
+                val titleLocalMap = composer.currentCompositionLocalMap
                 // The title row gets the bare modifier, so it only takes the width its icon and
                 // text need.
                 val titleMaterialized = composer.materialize(modifierRoot)
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 RuntimeOps.applySetter(composer, setPolicy, titlePolicy)
                 RuntimeOps.applySetter(composer, setLocals, titleLocalMap)
-                if (impl.inserting || impl.rememberedValue() != titleKeyHash) {
-                    ComposeHelpers.applyKeyHash(titleKeyHash, impl, titleKeyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != titleKeyHash) {
+                    ComposeHelpers.applyKeyHash(titleKeyHash, composer, titleKeyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, setModifier, titleMaterialized)
                 val icon = IconCache.inspectionIcon()
                 val accent = AppColors.primary
                 IconKt.Icon(icon, null, null, accent, composer, 3120, 4)
-                val headingStyle = (impl.consume(TypographyKt.LocalTypography) as Typography).titleMedium
+                val headingStyle = (composer.consume(TypographyKt.LocalTypography) as Typography).titleMedium
                 val colorKey = ColorSchemeKt.LocalColorScheme
-                TextKt.Text("معاينة عقارية حية ومسجلة 📹", null, (impl.consume(colorKey) as ColorScheme).onSurface, 0L,
+                TextKt.Text("معاينة عقارية حية ومسجلة 📹", null, (composer.consume(colorKey) as ColorScheme).onSurface, 0L,
                         null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, headingStyle, composer,
                         196614, 0, 65498)
                 // Closes the title row. The badge surface that follows is the header's second
                 // child.
-                impl.endNode()
+                composer.endNode()
                 SurfaceKt.Surface(null, RoundedCornerShape(gap.dp), AppColors.badgeBackground, 0L, 0.0f, 0.0f, null,
                         InspectionSingletons.badgeContent, composer, 12583296, 121)
                 // Closes the header row, so the description and button sit in the outer column.
-                impl.endNode()
+                composer.endNode()
                 TextKt.Text("احضر جولة فيديو حية بالصوت والصورة والدردشة المباشرة داخل العقار مع حفظ تسجيل الجلسة في خوادم منصة مثال كمرجع رسمي.",
-                        null, (impl.consume(colorKey) as ColorScheme).onSurfaceVariant, 12.sp, null, null, null,
+                        null, (composer.consume(colorKey) as ColorScheme).onSurfaceVariant, 12.sp, null, null, null,
                         0L, null, null, 18.sp, 0, false, 0, 0, null, null, composer, 3078, 6, 130034)
-                impl.startReplaceGroup(888017557)
+                composer.startReplaceGroup(888017557)
                 val item = first as ListingItem
-                val itemChanged = impl.changed(item)
+                val itemChanged = composer.changed(item)
                 val context = second as Context
                 // The booking action is rebuilt when either the item or the context reports a
                 // change.
-                val inputsChanged = itemChanged or impl.changed(context)
-                var rememberedBook = impl.rememberedValue()
+                val inputsChanged = itemChanged or composer.changed(context)
+                var rememberedBook = composer.rememberedValue()
                 if (inputsChanged || rememberedBook === empty) {
                     rememberedBook = ListingActionLambda(context, item)
-                    impl.updateRememberedValue(rememberedBook)
+                    composer.updateRememberedValue(rememberedBook)
                 }
                 val onBook = rememberedBook as () -> Unit
-                impl.endReplaceGroup()
+                composer.endReplaceGroup()
                 val buttonModifier = modifierRoot.fillMaxWidth(1.0f).height(46f.dp)
                 val buttonShape = RoundedCornerShape(12f.dp)
                 ButtonKt.Button(onBook, buttonModifier, false, buttonShape,
                         ButtonDefaults.buttonColors(accent, Color.White, composer, 12), null, null, null, null,
                         InspectionSingletons.bookButtonContent, composer, 805306416, 484)
                 // Closes the outer column.
-                impl.endNode()
+                composer.endNode()
                 return unit
             }
 
@@ -667,22 +660,21 @@ class DealContentLambda(
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
                 val columnModifier = modifierRoot.padding(10f.dp)
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-                val impl = composer
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentCompositionLocalMap
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(columnModifier)
                 val factory = NodeSetters.factory
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.measurePolicy, columnPolicy)
                 RuntimeOps.applySetter(composer, NodeSetters.localMap, localMap)
                 val setKeyHash = NodeSetters.keyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.modifier, materialized)
                 val item = first as ListingItem
@@ -696,16 +688,16 @@ class DealContentLambda(
                 val pricePerSqm = item.pricePerSqm
                 // The optional per-metre line is wrapped in its own group, so whether it appears
                 // or not stays contained in this group.
-                impl.startReplaceGroup(1407105423)
+                composer.startReplaceGroup(1407105423)
                 if (pricePerSqm != null) {
                     // This line always uses the "ج.م / م²" suffix, whatever item.currency holds.
                     TextKt.Text("${format.format(pricePerSqm.toDouble())} ج.م / م²", null, AppColors.neutral,
                             11.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                             3456, 0, 131058)
                 }
-                impl.endReplaceGroup()
+                composer.endReplaceGroup()
                 // Closes the price column.
-                impl.endNode()
+                composer.endNode()
                 return unit
             }
 
@@ -717,42 +709,41 @@ class DealContentLambda(
                 val columnModifier = modifierRoot.padding(16f.dp)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(8f.dp), centerHorizontally, composer, 54)
-                val impl = composer
-                val keyHash = impl.compoundKeyHash
-                val localMap = impl.currentCompositionLocalMap
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(columnModifier)
                 val factory = NodeSetters.factory
-                impl.startReusableNode()
-                if (impl.inserting) {
-                    impl.createNode(factory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    impl.useNode()
+                    composer.useNode()
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.measurePolicy, columnPolicy)
                 RuntimeOps.applySetter(composer, NodeSetters.localMap, localMap)
                 val setKeyHash = NodeSetters.keyHash
-                if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    ComposeHelpers.applyKeyHash(keyHash, impl, keyHash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    ComposeHelpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, NodeSetters.modifier, materialized)
                 val errorColor = AppColors.negative
                 val message = first as String
                 TextKt.Text(message, null, errorColor, 13.sp, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3456, 0, 131058)
-                impl.startReplaceGroup(-1338874500)
+                composer.startReplaceGroup(-1338874500)
                 val vm = second as FeedViewModel
-                val vmChanged = impl.changed(vm)
-                var rememberedReload = impl.rememberedValue()
+                val vmChanged = composer.changed(vm)
+                var rememberedReload = composer.rememberedValue()
                 // The retry action is rebuilt only when the view model changes.
                 if (vmChanged || rememberedReload === empty) {
                     rememberedReload = FeedAction(vm, 9)
-                    impl.updateRememberedValue(rememberedReload)
+                    composer.updateRememberedValue(rememberedReload)
                 }
                 val onReload = rememberedReload as () -> Unit
-                impl.endReplaceGroup()
+                composer.endReplaceGroup()
                 ButtonKt.Button(onReload, null, false, null, ButtonDefaults.buttonColors(errorColor, 0L, composer, 14),
                         null, null, null, null, FeedSingletons.retryButtonContent, composer, 805306368, 494)
-                impl.endNode()
+                composer.endNode()
                 return unit
             }
 
@@ -763,21 +754,20 @@ class DealContentLambda(
             9 -> {
                 val composer = composerArg as Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
-                val impl = composer
-                impl.startReplaceGroup(-709914555)
+                composer.startReplaceGroup(-709914555)
                 val fn = first as () -> Unit
                 // Only the callback is a key. The MutableState in second is captured when the
                 // action is built and is not compared on later passes.
-                val fnChanged = impl.changedInstance(fn)
-                var rememberedClick = impl.rememberedValue()
+                val fnChanged = composer.changedInstance(fn)
+                var rememberedClick = composer.rememberedValue()
                 if (fnChanged || rememberedClick === empty) {
                     rememberedClick = ConfirmAction(fn, second as MutableState<Any?>, 1)
-                    impl.updateRememberedValue(rememberedClick)
+                    composer.updateRememberedValue(rememberedClick)
                 }
                 val onClick = rememberedClick as () -> Unit
-                impl.endReplaceGroup()
-                ButtonKt.Button(onClick, null, false, null, ButtonDefaults.buttonColors(AppColors.primary, 0L, impl, 14),
-                        null, null, null, null, ConfirmSingletons.buttonContent, impl, 805306368, 494)
+                composer.endReplaceGroup()
+                ButtonKt.Button(onClick, null, false, null, ButtonDefaults.buttonColors(AppColors.primary, 0L, composer, 14),
+                        null, null, null, null, ConfirmSingletons.buttonContent, composer, 805306368, 494)
                 return unit
             }
 
@@ -794,9 +784,8 @@ class DealContentLambda(
             else -> {
                 val composer = composerArg as Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
-                val impl = composer
-                impl.startReplaceGroup(-746348852)
-                var rememberedDark = impl.rememberedValue()
+                composer.startReplaceGroup(-746348852)
+                var rememberedDark = composer.rememberedValue()
                 val policy = structuralEqualityPolicy<Any?>()
                 val prefs = first as SharedPreferences
                 if (rememberedDark === empty) {
@@ -805,45 +794,45 @@ class DealContentLambda(
                     // the stored preference do not reach this state except through the toggles
                     // below.
                     rememberedDark = mutableStateOf(prefs.getBoolean("is_dark_theme", true), policy)
-                    impl.updateRememberedValue(rememberedDark)
+                    composer.updateRememberedValue(rememberedDark)
                 }
                 val isDarkTheme = rememberedDark as MutableState<Any?>
-                var rememberedEasy = ComposeHelpers.nextGroupValue(impl, false, -746344788)
+                var rememberedEasy = ComposeHelpers.nextGroupValue(composer, false, -746344788)
                 if (rememberedEasy === empty) {
                     rememberedEasy = mutableStateOf(prefs.getBoolean("is_easy_mode", false), policy)
-                    impl.updateRememberedValue(rememberedEasy)
+                    composer.updateRememberedValue(rememberedEasy)
                 }
                 val isEasyMode = rememberedEasy as MutableState<Any?>
-                impl.endReplaceGroup()
+                composer.endReplaceGroup()
                 // These values are read during composition, so a toggle that updates either state
                 // recomposes this body.
                 val darkTheme = isDarkTheme.value as Boolean
                 val easyMode = isEasyMode.value as Boolean
-                impl.startReplaceGroup(-746337024)
+                composer.startReplaceGroup(-746337024)
                 // Each toggle is rebuilt when the SharedPreferences instance changes. The state
                 // objects themselves are not recreated in that case.
-                val prefsChangedForTheme = impl.changed(prefs)
-                var rememberedThemeToggle = impl.rememberedValue()
+                val prefsChangedForTheme = composer.changed(prefs)
+                var rememberedThemeToggle = composer.rememberedValue()
                 if (prefsChangedForTheme || rememberedThemeToggle === empty) {
                     rememberedThemeToggle = PreferenceToggle(prefs, isDarkTheme, 0)
-                    impl.updateRememberedValue(rememberedThemeToggle)
+                    composer.updateRememberedValue(rememberedThemeToggle)
                 }
                 val onThemeChangeLambda = rememberedThemeToggle as () -> Unit
-                impl.endReplaceGroup()
-                impl.startReplaceGroup(-746331108)
-                val prefsChangedForEasyMode = impl.changed(prefs)
-                var rememberedEasyToggle = impl.rememberedValue()
+                composer.endReplaceGroup()
+                composer.startReplaceGroup(-746331108)
+                val prefsChangedForEasyMode = composer.changed(prefs)
+                var rememberedEasyToggle = composer.rememberedValue()
                 if (prefsChangedForEasyMode || rememberedEasyToggle === empty) {
                     // The same PreferenceToggle type serves both flags. The last argument, 0 for
                     // theme or 1 for easy mode, keeps the two instances apart.
                     rememberedEasyToggle = PreferenceToggle(prefs, isEasyMode, 1)
-                    impl.updateRememberedValue(rememberedEasyToggle)
+                    composer.updateRememberedValue(rememberedEasyToggle)
                 }
                 val onEasyModeChangeLambda = rememberedEasyToggle as () -> Unit
-                impl.endReplaceGroup()
+                composer.endReplaceGroup()
                 AppTheme.theme(darkTheme, easyMode, onThemeChangeLambda, onEasyModeChangeLambda,
-                        ComposableLambdaKt.rememberComposableLambda(-569408983, ComposableContentLambda(3, second as MainActivity), impl),
-                        impl, 24576)
+                        ComposableLambdaKt.rememberComposableLambda(-569408983, ComposableContentLambda(3, second as MainActivity), composer),
+                        composer, 24576)
                 return unit
             }
         }

@@ -35,8 +35,8 @@ class NavGraphLambdas(
                 return Unit
             }
             1 -> {
-                val launchSingleTop = p1 as PopUpToBuilder
-                launchSingleTop.saveState = true
+                val popUpTo = p1 as PopUpToBuilder
+                popUpTo.saveState = true
                 return Unit
             }
             2 -> {
@@ -107,8 +107,8 @@ class NavGraphLambdas(
                 return Unit
             }
             7 -> {
-                val launchSingleTop = p1 as PopUpToBuilder
-                launchSingleTop.inclusive = true
+                val popUpTo = p1 as PopUpToBuilder
+                popUpTo.inclusive = true
                 return Unit
             }
             8 -> {
