@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.dp
 import theme.AppColors
 
 /**
- * actionId picks which icon is drawn. isDarkParam switches the icon and, in branches 1 to 3, the
+ * actionId picks which icon is drawn. isActive switches the icon and, in branches 1 to 3, the
  * tint.
  */
 class ActionButtons(
-    private val isDarkParam: Boolean,
+    private val isActive: Boolean,
     private val actionId: Int,
 ) : (Composer, Int) -> Unit {
     override operator fun invoke(composer: Composer, changed: Int) {
@@ -58,15 +58,15 @@ class ActionButtons(
                     helpers.ComposeHelpers.applyKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 runtime.RuntimeOps.applySetter(composer, node.NodeSetters.modifier, modifier)
-                // This branch switches the icon by theme, but its tint stays fixed at Color.White
-                // in both themes.
-                val bookmarkIcon = if (isDarkParam) {
+                // This branch switches the icon by isActive, but its tint stays fixed at Color.White
+                // in both states.
+                val favoriteIcon = if (isActive) {
                     Icons.Filled.Favorite
                 } else {
                     Icons.Outlined.FavoriteBorder
                 }
                 IconKt.Icon(
-                    bookmarkIcon,
+                    favoriteIcon,
                     "حفظ بالمفضلة",
                     Modifier.size(17.dp),
                     Color.White,
@@ -83,9 +83,9 @@ class ActionButtons(
                 // Each branch passes its own distinct constant to startReplaceGroup before reading
                 // the tint.
                 composer.startReplaceGroup(-2034532706)
-                // In dark mode the tint is AppColors.accent. Otherwise it is read through the
+                // While isActive the tint is AppColors.accent. Otherwise it is read through the
                 // composer from J.ColorSchemeKt.LocalColorScheme.
-                val filterTint = if (isDarkParam) AppColors.accent else composer.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
+                val filterTint = if (isActive) AppColors.accent else composer.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
                 composer.endReplaceGroup()
                 IconKt.Icon(
                     filterIcon,
@@ -102,7 +102,7 @@ class ActionButtons(
                 // sizes 17 and 21.
                 val compareIcon = Icons.Outlined.CompareArrows
                 composer.startReplaceGroup(-1517935402)
-                val compareTint = if (isDarkParam) AppColors.accent else composer.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
+                val compareTint = if (isActive) AppColors.accent else composer.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
                 composer.endReplaceGroup()
                 IconKt.Icon(
                     compareIcon,
@@ -115,25 +115,25 @@ class ActionButtons(
                 )
             }
             else -> {
-                val bookmarkIcon = if (isDarkParam) {
+                val favoriteIcon = if (isActive) {
                     Icons.Filled.Favorite
                 } else {
                     Icons.Outlined.FavoriteBorder
                 }
                 composer.startReplaceGroup(-1517920141)
-                // The bookmark tint uses AppColors.highlight in dark mode, not accent like filter
+                // The favourite tint uses AppColors.highlight while isActive, not accent like filter
                 // and compare.
-                val bookmarkTint = if (isDarkParam) {
+                val favoriteTint = if (isActive) {
                     AppColors.highlight
                 } else {
                     composer.consume(J.ColorSchemeKt.LocalColorScheme).onBackground
                 }
                 composer.endReplaceGroup()
                 IconKt.Icon(
-                    bookmarkIcon,
+                    favoriteIcon,
                     "حفظ بالمفضلة",
                     null,
-                    bookmarkTint,
+                    favoriteTint,
                     composer,
                     48,
                     4,
