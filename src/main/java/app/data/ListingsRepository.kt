@@ -20,7 +20,7 @@ import app.data.network.submitDirectListing as postDirectListing
  * through its network function in app.data.network.
  */
 class ListingsRepository(val apiService: Any = service) {
-    // The decompiled callers pass the default-argument mask of the constructor.
+    // Callers pass the default-argument mask of the constructor; it is ignored.
     constructor(@Suppress("UNUSED_PARAMETER") defaultMask: Int) : this()
 
     // searchListings passes its arguments to the service by position: search, country, the region

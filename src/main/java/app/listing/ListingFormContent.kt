@@ -50,11 +50,11 @@ fun ListingFormContent(
     innerPadding: PaddingValues,
     scrollState: ScrollState,
     clipboard: ClipboardManager,
-    keywords: List<String>,
+    propertyTypes: List<String>,
     projects: List<String>,
-    quota: Int,
+    pricePerMeter: Int,
     scope: CoroutineScope,
-    launcher: ListingsRepository,
+    repository: ListingsRepository,
     description: MutableState<String>,
     filterType: MutableState<String>,
     transactionType: MutableState<String>,
@@ -90,7 +90,7 @@ fun ListingFormContent(
                     // Region, country and price are not passed, so a paste cannot set them through
                     // this call.
                     SubmitAction(
-                        clipboard, keywords, description, filterType, transactionType,
+                        clipboard, propertyTypes, description, filterType, transactionType,
                         propertyType, area, phone, title, project, error
                     )()
                 },
@@ -210,15 +210,15 @@ fun ListingFormContent(
             )
         }
 
-        // A quota of zero or below hides the notice entirely.
-        if (quota > 0) {
+        // A price per metre of zero or below hides the notice entirely.
+        if (pricePerMeter > 0) {
             Surface(
                 modifier = Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
                 color = MaterialTheme.colorScheme.surface,
                 border = BorderStroke(0.8.dp, HighlightColor.copy(alpha = 0.5f))
             ) {
-                PriceMetricLabel(quota, 2)()
+                PriceMetricLabel(pricePerMeter, 2)()
             }
         }
 
@@ -288,7 +288,7 @@ fun ListingFormContent(
             onClick = {
                 ListingSubmitAction(
                     scope, description, title, error, phone, propertyType, transactionType,
-                    region, project, area, price, isLoading, launcher, filterType,
+                    region, project, area, price, isLoading, repository, filterType,
                     successMessage, showSuccess, country
                 )()
             },

@@ -1,6 +1,6 @@
 package app.listing
 
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,42 +8,42 @@ import kotlinx.coroutines.launch
 class ListingSubmitAction(
     val scope: CoroutineScope,
     val adText: MutableState<String>,
-    val details: MutableState<String>,
+    val title: MutableState<String>,
     val errorMessage: MutableState<String?>,
     val phone: MutableState<String>,
     val propertyType: MutableState<String>,
-    val offerType: MutableState<String>,
-    val location: MutableState<String>,
-    val city: MutableState<String>,
+    val transactionType: MutableState<String>,
+    val region: MutableState<String>,
+    val project: MutableState<String>,
     val area: MutableState<String>,
     val price: MutableState<String>,
-    val isSendingWhatsapp: MutableState<Boolean>,
-    val onWhatsappSent: ApiServiceHolder,
-    val sendResult: MutableState<String>,
-    val progressCode: MutableState<String?>,
-    val progressMessage: MutableState<Boolean>,
+    val isLoading: MutableState<Boolean>,
+    val repository: ListingsRepository,
+    val filterType: MutableState<String>,
+    val referenceCode: MutableState<String?>,
+    val succeeded: MutableState<Boolean>,
     val country: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         // Checks stop at the first failure, so only one error shows. Nothing is sent without text
-        // or details, and a phone.
-        if (adText.value.isBlank() && details.value.isBlank()) {
+        // or a title, and a phone.
+        if (adText.value.isBlank() && title.value.isBlank()) {
             errorMessage.value = "يرجى كتابة تفاصيل العقار أو لصق نص إعلان الواتساب"
         } else if (phone.value.isBlank()) {
             errorMessage.value = "يرجى إدخال رقم الواتساب للتواصل"
         } else {
             val sb = StringBuilder()
-            if (!details.value.isBlank()) {
-                sb.append(details.value.trim())
+            if (!title.value.isBlank()) {
+                sb.append(title.value.trim())
                 sb.append("\n")
             }
-            // Any offer type other than "RENT", including an empty one, is labelled as sale.
-            val typeArabic = if (offerType.value == "RENT") "للإيجار" else "للبيع"
+            // Any transaction type other than "RENT", including an empty one, is labelled as sale.
+            val typeArabic = if (transactionType.value == "RENT") "للإيجار" else "للبيع"
             sb.append("النوع: ${propertyType.value} ($typeArabic)")
             sb.append("\n")
             // The line appears if either part is set, so one side of the dash may be empty.
-            if (!location.value.isBlank() || !city.value.isBlank()) {
-                sb.append("الموقع: ${location.value} - ${city.value}")
+            if (!region.value.isBlank() || !project.value.isBlank()) {
+                sb.append("الموقع: ${region.value} - ${project.value}")
                 sb.append("\n")
             }
             if (!area.value.isBlank()) {
@@ -62,10 +62,10 @@ class ListingSubmitAction(
             }
 
             val finalAdText = sb.toString()
-            isSendingWhatsapp.value = true
+            isLoading.value = true
             errorMessage.value = null
             scope.launch(
-                block = { DirectListingSubmitAction(finalAdText, onWhatsappSent, sendResult, phone, location, city, isSendingWhatsapp, progressCode, progressMessage, errorMessage, country).submit() }
+                block = { DirectListingSubmitAction(finalAdText, repository, filterType, phone, region, project, isLoading, referenceCode, succeeded, errorMessage, country).submit() }
             )
         }
     }

@@ -26,22 +26,12 @@ class BoxedPanelLambda(
 
     val colors: TopAppBarColors,
 
-    titleConfig: ComposableLambda,
-    titleStyleConfig: TextStyle,
-    contentModifier: Boolean,
-    content: (Composer, Int) -> Unit,
-    trailingContent: ComposableLambda
+    val title: ComposableLambda,
+    val titleTextStyle: TextStyle,
+    val expanded: Boolean,
+    val content: (Composer, Int) -> Unit,
+    val trailing: ComposableLambda
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-
-    val title: ComposableLambda = titleConfig
-
-    val titleTextStyle: TextStyle = titleStyleConfig
-
-    val expanded: Boolean = contentModifier
-
-    val content: (Composer, Int) -> Unit = content
-
-    val trailing: ComposableLambda = trailingContent
 
     /**
      * Composable entry point.
@@ -69,7 +59,6 @@ class BoxedPanelLambda(
                 stateHolder = ScrolledOffset()
                 composer.updateRememberedValue(stateHolder)
             }
-            val style = colors
             val arrangement: Arrangement.HorizontalOrVertical = Arrangement.Center
             // When expanded, both arrangement arguments are the same value. Otherwise the second
             // is Arrangement.Start.
@@ -77,9 +66,9 @@ class BoxedPanelLambda(
             TopAppBarLayout(
                 modifier,
                 stateHolder as ScrolledOffset,
-                style.navigationIconContentColor,
-                style.titleContentColor,
-                style.actionIconContentColor,
+                colors.navigationIconContentColor,
+                colors.titleContentColor,
+                colors.actionIconContentColor,
                 title,
                 titleTextStyle,
                 arrangement,

@@ -13,7 +13,6 @@ class ContextActionLambda(
 ) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        val context = this.context
         when (caseIndex) {
             0 -> {
                 // Opens the company registration page in a browser

@@ -69,7 +69,6 @@ class ValuationContentLambda(
         p1: Any?,
         p2: Any?,
     ) {
-        val modifier = Modifier
         when (caseIndex) {
             0 -> {
                 val composer = p1 as Composer
@@ -85,7 +84,7 @@ class ValuationContentLambda(
                 val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
                 val containerColor = composer.consume(colorSchemeLocal).surface
                 val border = BorderStroke(1.dp, composer.consume(colorSchemeLocal).outlineVariant)
-                val cardModifier = modifier.fillMaxWidth(1.0f)
+                val cardModifier = Modifier.fillMaxWidth(1.0f)
                 val ctx = captured1 as Context
                 val state = captured2 as MutableState<*>
                 SurfaceKt.Surface(
@@ -108,7 +107,7 @@ class ValuationContentLambda(
                 val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
                 val containerColor = composer.consume(colorSchemeLocal).surface
                 val border = BorderStroke(1.dp, AppColors.accent.copy(alpha = 0.35f))
-                val paddedModifier = modifier.fillMaxWidth(1.0f)
+                val paddedModifier = Modifier.fillMaxWidth(1.0f)
                     .padding(horizontal = 16.dp)
                     .padding(top = 10.dp)
                 // Card is clickable through the captured callback
@@ -132,17 +131,17 @@ class ValuationContentLambda(
                         return
                     }
                 }
-                val fullWidth = modifier.fillMaxWidth(1.0f)
+                val fullWidth = Modifier.fillMaxWidth(1.0f)
                 val spacing = 16f
                 val paddedModifier = fullWidth.padding(horizontal = spacing.dp)
                 val shape = RoundedCornerShape(spacing.dp)
                 val containerColor = AppColors.errorContainer
                 val border = BorderStroke(1.dp, AppColors.negative.copy(alpha = 0.5f))
-                val item = captured2 as FeedViewModel
-                val text = captured1 as String
+                val viewModel = captured2 as FeedViewModel
+                val message = captured1 as String
                 SurfaceKt.Surface(
                     paddedModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
-                    V.ComposableLambdaKt.rememberComposableLambda(-86939510, DealContentLambda(7, text, item), composer), composer,
+                    V.ComposableLambdaKt.rememberComposableLambda(-86939510, DealContentLambda(7, message, viewModel), composer), composer,
                     14156166, 56,
                 )
             }
@@ -157,7 +156,7 @@ class ValuationContentLambda(
                     }
                 }
                 // Column holding two rows of market statistics
-                val columnModifier = modifier.padding(horizontal = 16.dp)
+                val columnModifier = Modifier.padding(horizontal = 16.dp)
                 val spacing = 10f
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Start, composer, 6)
                 val columnHash = composer.compoundKeyHash
@@ -188,7 +187,7 @@ class ValuationContentLambda(
                 runtime.RuntimeOps.applySetter(composer, setModifier, materializedColumn)
 
                 // First row: average price and buyer demand
-                val firstRowModifier = modifier.fillMaxWidth(1.0f)
+                val firstRowModifier = Modifier.fillMaxWidth(1.0f)
                 val rowArrangement = Arrangement.spacedBy(spacing.dp)
                 val topAlignment = Alignment.Top
                 val firstRowPolicy = RowPolicies.measurePolicy(rowArrangement, topAlignment, composer, 6)
@@ -259,7 +258,7 @@ class ValuationContentLambda(
                 }
                 AppComposables.marketStatTile(
                     "\u0645\u062a\u0648\u0633\u0637 \u0633\u0639\u0631 \u0627\u0644\u0645\u062a\u0631",
-                    priceText, straightenIcon, AppColors.Price, with(rowScope) { modifier.weight(1.0f) }, composer, 3078,
+                    priceText, straightenIcon, AppColors.Price, with(rowScope) { Modifier.weight(1.0f) }, composer, 3078,
                 )
                 // toInt drops any fractional part, so a score of 87.9 shows as "87/100".
                 val demandText = "${pulseData.buyerDemandScore.toInt()}/100"
@@ -307,12 +306,12 @@ class ValuationContentLambda(
                 }
                 AppComposables.marketStatTile(
                     "\u0645\u0624\u0634\u0631 \u0637\u0644\u0628 \u0627\u0644\u0645\u0634\u062a\u0631\u064a\u0646",
-                    demandText, fireIcon, AppColors.negative, with(rowScope) { modifier.weight(1.0f) }, composer, 3078,
+                    demandText, fireIcon, AppColors.negative, with(rowScope) { Modifier.weight(1.0f) }, composer, 3078,
                 )
                 composer.endNode()
 
                 // Second row: top growth district and offers versus requests
-                val secondRowModifier = modifier.fillMaxWidth(1.0f)
+                val secondRowModifier = Modifier.fillMaxWidth(1.0f)
                 val secondRowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), topAlignment, composer, 6)
                 val secondRowHash = composer.compoundKeyHash
                 val secondRowLocals = composer.currentCompositionLocalMap
@@ -387,14 +386,14 @@ class ValuationContentLambda(
                 }
                 AppComposables.marketStatTile(
                     "\u0623\u0639\u0644\u0649 \u0627\u0644\u0645\u0646\u0627\u0637\u0642 \u0646\u0645\u0648\u0627\u064b",
-                    districtText, autoGraphIcon, AppColors.positive, with(rowScope) { modifier.weight(1.0f) }, composer, 3078,
+                    districtText, autoGraphIcon, AppColors.positive, with(rowScope) { Modifier.weight(1.0f) }, composer, 3078,
                 )
                 // The offer count is always shown first and the request count second, each
                 // followed by its own fixed marker.
                 AppComposables.marketStatTile(
                     "\u0639\u0631\u0648\u0636 \u0645\u0642\u0627\u0628\u0644 \u0637\u0644\u0628\u0627\u062a",
                     "${pulseData.offerCount} \u0639 / ${pulseData.requestCount} \u0637", Icons.Outlined.CompareArrows,
-                    AppColors.primary, with(rowScope) { modifier.weight(1.0f) }, composer, 3078,
+                    AppColors.primary, with(rowScope) { Modifier.weight(1.0f) }, composer, 3078,
                 )
                 // The first call closes the second row and the last closes the column opened at
                 // the top of this branch.
@@ -413,7 +412,7 @@ class ValuationContentLambda(
                     // Hot deals get their own container and border colors
                     val containerColor = if (valuation.dealStatus == "DEAL_HOT") AppColors.AccentBackground else AppColors.card
                     val border = BorderStroke(1.dp, if (valuation.dealStatus == "DEAL_HOT") AppColors.accent else AppColors.Border)
-                    val cardModifier = modifier.fillMaxWidth(1.0f)
+                    val cardModifier = Modifier.fillMaxWidth(1.0f)
                     val numberFormat = captured1 as NumberFormat
                     SurfaceKt.Surface(
                         cardModifier, shape, containerColor, 0L, 0.0f, 0.0f, border,
@@ -441,7 +440,7 @@ class ValuationContentLambda(
                     }
                 }
                 val activity = captured2 as MainActivity
-                val value = activity.textState.value as String
+                val sharedText = activity.textState.value
                 composer.startReplaceGroup(-2007498074)
                 // The stored callback is replaced only when composer.changed(activity) is true or
                 // when the slot still holds Composer.Empty. Otherwise the earlier callback is reused.
@@ -452,13 +451,13 @@ class ValuationContentLambda(
                     callback = SharedTextConsumedAction(4, activity)
                     composer.updateRememberedValue(callback)
                 }
-                val onAction = callback as () -> Unit
+                val onSharedTextConsumed = callback as () -> Unit
                 // This closes the group opened by composer.startReplaceGroup(-2007498074) above. The two calls
                 // must stay paired.
                 composer.endReplaceGroup()
                 // Shifting left by 3 moves bits 1 to 3 into bits 4 to 6. For example, flags 4
                 // becomes 32 and flags 2 becomes 16; the 0x70 mask keeps only those bits.
-                AppComposables.navHost(captured1 as NavHostController, innerPadding, value, onAction, composer, (flags shl 3) and 0x70)
+                AppComposables.navHost(captured1 as NavHostController, innerPadding, sharedText, onSharedTextConsumed, composer, (flags shl 3) and 0x70)
             }
         }
     }

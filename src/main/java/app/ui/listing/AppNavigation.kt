@@ -66,7 +66,7 @@ internal fun onNavItemClick(currentRoute: String, item: NavItem, navController: 
 /** Opens the route that the activity was asked for (a shared text opens the submit screen). */
 internal fun handlePendingRoute(activity: MainActivity, navController: NavHostController) {
     val route = activity.pendingRoute.value
-    // The NavHost sets its graph on its first composition; LanguageSwitch calls again once it has.
+    // The NavHost sets its graph on its first composition; AppScaffold calls again once it has.
     if (route.isNotBlank() && navController.currentBackStackEntry != null) {
         activity.pendingRoute.value = ""
         navController.navigate(route) { NavGraphLambdas(0)(this) }

@@ -5,6 +5,7 @@ package app.ui.listing
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -47,5 +48,5 @@ class CardItemContent(private val kind: Int, private val item: cards.CardItem, p
 
 /** One property-type tile on a String selection (the tile of FilterChipContent kind 3). */
 @Composable
-fun PropertyTypeChip(type: CatalogPropertyTypeItem, selection: androidx.compose.runtime.MutableState<String>) =
-    FilterChipContent(listOf(type), selection, 3)(null, 0, androidx.compose.runtime.currentComposer, 0)
+fun PropertyTypeChip(type: CatalogPropertyTypeItem, selection: MutableState<String>) =
+    FilterChipContent(listOf(type), selection, 3)(null, 0, currentComposer, 0)

@@ -72,7 +72,7 @@ import vector.ImageVectorBuilder
  * Renders one of several composable bodies, chosen by kind. The types in first and second depend
  * on kind and are cast on every call, so a wrong pairing fails with ClassCastException only when
  * invoked. Kind 0: String title, String id. Kind 1: String label, ImageVector. Kind 2: String
- * location, () -> Unit. Kind 3: Context, MutableState. Kind 4: DealRoom, Context. Kind 5:
+ * country code, () -> Unit. Kind 3: Context, MutableState. Kind 4: DealRoom, Context. Kind 5:
  * ListingItem, Context. Kind 6: ListingItem, NumberFormat. Kind 7: String message, FeedViewModel.
  * Kind 8: NumberFormat, AIValuationResult. Kind 9: () -> Unit, MutableState. Kind 10: ColorScheme,
  * composable content. Any other kind: SharedPreferences, MainActivity.
@@ -98,8 +98,7 @@ class DealContentLambda(
         if (((changed as Number).toInt() and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifierRoot = Modifier
-            val columnModifier = modifierRoot.padding(14f.dp)
+            val columnModifier = Modifier.padding(14f.dp)
             val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(8f.dp), Alignment.Start, composer, 6)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
@@ -130,7 +129,7 @@ class DealContentLambda(
             RuntimeOps.applySetter(composer, setModifier, materialized)
             // The header row opened here must be ended before the price and summary texts, or
             // those texts would join the row.
-            val rowModifier = modifierRoot.fillMaxWidth(1.0f)
+            val rowModifier = Modifier.fillMaxWidth(1.0f)
             val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocalMap = composer.currentCompositionLocalMap
@@ -183,15 +182,13 @@ class DealContentLambda(
         // Remembered slots are compared by identity against this marker to detect that nothing has
         // been stored yet.
         val empty = Composer.Empty
-        val modifierRoot = Modifier
-        val unit = Unit
         when (kind) {
             // Kind 0 draws a single row: a cached building icon followed by "title • id".
             0 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 val spacing = 6f
-                val rowModifier = modifierRoot.padding(horizontal = 12f.dp, vertical = spacing.dp)
+                val rowModifier = Modifier.padding(horizontal = 12f.dp, vertical = spacing.dp)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), centerVertically, composer, 54)
                 val keyHash = composer.compoundKeyHash
@@ -305,7 +302,7 @@ class DealContentLambda(
                     OutlinedIcons.domain = icon
                 }
                 val iconTint = AppColors.positive
-                IconKt.Icon(icon, null, modifierRoot.size(16f.dp), iconTint, composer, 3504, 0)
+                IconKt.Icon(icon, null, Modifier.size(16f.dp), iconTint, composer, 3504, 0)
                 // second holds the id and first the title, so the title is printed before the
                 // bullet.
                 val itemID = second as String
@@ -313,15 +310,15 @@ class DealContentLambda(
                 TextKt.Text("$title • $itemID", null, Color.White, 13.sp, null, FontWeight.Medium,
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
                 composer.endNode()
-                return unit
+                return Unit
             }
 
             // Kind 1 draws a small row with an icon and a label.
             1 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 val spacing = 4f
-                val rowModifier = modifierRoot.padding(horizontal = 7f.dp, vertical = spacing.dp)
+                val rowModifier = Modifier.padding(horizontal = 7f.dp, vertical = spacing.dp)
                 val centerVertically = Alignment.CenterVertically
                 val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(spacing.dp), centerVertically, composer, 54)
                 val keyHash = composer.compoundKeyHash
@@ -346,7 +343,7 @@ class DealContentLambda(
                 // The icon always uses the fixed primary colour, while the label colour comes from
                 // the current theme.
                 val iconTint = AppColors.primary
-                val iconModifier = modifierRoot.size(12f.dp)
+                val iconModifier = Modifier.size(12f.dp)
                 IconKt.Icon(icon, null, iconModifier, iconTint, composer, 3504, 0)
                 val colorKey = ColorSchemeKt.LocalColorScheme
                 // Reading LocalColorScheme here ties this text to the nearest theme provider above
@@ -355,16 +352,16 @@ class DealContentLambda(
                 TextKt.Text(label, null, labelColor, 11.sp, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3072, 0, 131058)
                 composer.endNode()
-                return unit
+                return Unit
             }
 
-            // Kind 2 draws a rounded, bordered surface showing the location, with onClick attached
+            // Kind 2 draws a rounded, bordered surface showing the country, with onClick attached
             // to the surface's modifier. It opens no node of its own, so it does not call
             // endNode().
             2 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
-                val location = first as String
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
+                val countryCode = first as String
                 val onClick = second as () -> Unit
                 val shape = RoundedCornerShape(20f.dp)
                 val colorKey = ColorSchemeKt.LocalColorScheme
@@ -373,17 +370,17 @@ class DealContentLambda(
                 val border = BorderStroke(0.8f.dp, (composer.consume(colorKey) as ColorScheme).outlineVariant)
                 val mod = Modifier.padding(start = 10f.dp)
                 SurfaceKt.Surface(mod.clickable(onClick = onClick), shape, bg, 0L, 0.0f, 0.0f,
-                        border, ComposableLambdaKt.rememberComposableLambda(-185993917, ComposableContentLambda(0, location), composer),
+                        border, ComposableLambdaKt.rememberComposableLambda(-185993917, ComposableContentLambda(0, countryCode), composer),
                         composer, 12582912, 56)
-                return unit
+                return Unit
             }
 
             // Kind 3 draws a column holding a heading, then a row with the code field and the
             // open-room button.
             3 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
-                val columnModifier = modifierRoot.padding(16f.dp)
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
+                val columnModifier = Modifier.padding(16f.dp)
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(10f.dp), Alignment.Start, composer, 6)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
@@ -409,7 +406,7 @@ class DealContentLambda(
                 TextKt.Text("فتح غرفة صفقة بكود المتابعة:", null, (composer.consume(colorKey) as ColorScheme).onSurface,
                         13.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 199686, 0, 131026)
-                val rowModifier = modifierRoot.fillMaxWidth(1.0f)
+                val rowModifier = Modifier.fillMaxWidth(1.0f)
                 val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(8f.dp), Alignment.CenterVertically, composer, 54)
                 val rowKeyHash = composer.compoundKeyHash
                 val rowLocalMap = composer.currentCompositionLocalMap
@@ -426,10 +423,10 @@ class DealContentLambda(
                     ComposeHelpers.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash)
                 }
                 RuntimeOps.applySetter(composer, setModifier, rowMaterialized)
-                val jobInput = second as MutableState<Any?>
-                val code = jobInput.value as String
+                val codeState = second as MutableState<Any?>
+                val code = codeState.value as String
                 // Weight 1 lets the field take all the row width the button does not use.
-                val fieldModifier = with(rowScope) { modifierRoot.weight(1.0f) }
+                val fieldModifier = with(rowScope) { Modifier.weight(1.0f) }
                 val cornerRadius = 12f
                 val fieldShape = RoundedCornerShape(cornerRadius.dp)
                 // The value-change lambda is created only on the first composition, with no keys.
@@ -437,7 +434,7 @@ class DealContentLambda(
                 composer.startReplaceGroup(-160630802)
                 var rememberedChange = composer.rememberedValue()
                 if (rememberedChange === empty) {
-                    rememberedChange = StateSetterLambda(jobInput, 5)
+                    rememberedChange = StateSetterLambda(codeState, 5)
                     composer.updateRememberedValue(rememberedChange)
                 }
                 val onValueChange = rememberedChange as (String) -> Unit
@@ -453,7 +450,7 @@ class DealContentLambda(
                 var rememberedLaunch = composer.rememberedValue()
                 // Recreate the click action only when the context changes.
                 if (contextChanged || rememberedLaunch === empty) {
-                    rememberedLaunch = ContextActionLambda(1, context, jobInput)
+                    rememberedLaunch = ContextActionLambda(1, context, codeState)
                     composer.updateRememberedValue(rememberedLaunch)
                 }
                 val launch = rememberedLaunch as () -> Unit
@@ -466,15 +463,15 @@ class DealContentLambda(
                 // This order must mirror the order the nodes were opened in.
                 composer.endNode()
                 composer.endNode()
-                return unit
+                return Unit
             }
 
             // Kind 4 draws a row with a weighted text column, holding the room title and the price
             // and short id, and an open button beside it.
             4 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
-                val rowModifier = modifierRoot.padding(14f.dp)
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
+                val rowModifier = Modifier.padding(14f.dp)
                 val rowPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, Alignment.CenterVertically, composer, 54)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
@@ -497,7 +494,7 @@ class DealContentLambda(
                 val setModifier = NodeSetters.modifier
                 RuntimeOps.applySetter(composer, setModifier, materialized)
                 // Weight 1 makes the text column fill the width left beside the button.
-                val columnModifier = with(rowScope) { modifierRoot.weight(1.0f) }
+                val columnModifier = with(rowScope) { Modifier.weight(1.0f) }
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(4f.dp), Alignment.Start, composer, 6)
                 val columnKeyHash = composer.compoundKeyHash
                 val columnLocalMap = composer.currentCompositionLocalMap
@@ -543,14 +540,14 @@ class DealContentLambda(
                         GarviZoSingletons.roomButtonContent, composer, 805306368, 486)
                 // Closes the outer row.
                 composer.endNode()
-                return unit
+                return Unit
             }
 
             // Kind 5 draws an inspection card: a header row, a description, and a booking button.
             5 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
-                val columnModifier = modifierRoot.padding(16f.dp)
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
+                val columnModifier = Modifier.padding(16f.dp)
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(10f.dp), Alignment.Start, composer, 6)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
@@ -573,11 +570,10 @@ class DealContentLambda(
                 val setModifier = NodeSetters.modifier
                 RuntimeOps.applySetter(composer, setModifier, materialized)
                 val centerVertically = Alignment.CenterVertically
-                val spaceBetween = Arrangement.SpaceBetween
-                val headerModifier = modifierRoot.fillMaxWidth(1.0f)
-                // spaceBetween pushes the title group to one end of the header and the badge to
+                val headerModifier = Modifier.fillMaxWidth(1.0f)
+                // SpaceBetween pushes the title group to one end of the header and the badge to
                 // the other.
-                val headerPolicy = RowPolicies.measurePolicy(spaceBetween, centerVertically, composer, 54)
+                val headerPolicy = RowPolicies.measurePolicy(Arrangement.SpaceBetween, centerVertically, composer, 54)
                 val headerKeyHash = composer.compoundKeyHash
                 val headerLocalMap = composer.currentCompositionLocalMap
                 val headerMaterialized = composer.materialize(headerModifier)
@@ -599,7 +595,7 @@ class DealContentLambda(
                 val titleLocalMap = composer.currentCompositionLocalMap
                 // The title row gets the bare modifier, so it only takes the width its icon and
                 // text need.
-                val titleMaterialized = composer.materialize(modifierRoot)
+                val titleMaterialized = composer.materialize(Modifier)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
@@ -644,21 +640,21 @@ class DealContentLambda(
                 }
                 val onBook = rememberedBook as () -> Unit
                 composer.endReplaceGroup()
-                val buttonModifier = modifierRoot.fillMaxWidth(1.0f).height(46f.dp)
+                val buttonModifier = Modifier.fillMaxWidth(1.0f).height(46f.dp)
                 val buttonShape = RoundedCornerShape(12f.dp)
                 ButtonKt.Button(onBook, buttonModifier, false, buttonShape,
                         ButtonDefaults.buttonColors(accent, Color.White, composer, 12), null, null, null, null,
                         InspectionSingletons.bookButtonContent, composer, 805306416, 484)
                 // Closes the outer column.
                 composer.endNode()
-                return unit
+                return Unit
             }
 
             // Kind 6 draws the price and, when known, the price per square metre.
             6 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
-                val columnModifier = modifierRoot.padding(10f.dp)
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
+                val columnModifier = Modifier.padding(10f.dp)
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
@@ -698,15 +694,15 @@ class DealContentLambda(
                 composer.endReplaceGroup()
                 // Closes the price column.
                 composer.endNode()
-                return unit
+                return Unit
             }
 
             // Kind 7 draws a centred error message with a retry button in the same negative
             // colour.
             7 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
-                val columnModifier = modifierRoot.padding(16f.dp)
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
+                val columnModifier = Modifier.padding(16f.dp)
                 val centerHorizontally = Alignment.CenterHorizontally
                 val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.spacedBy(8f.dp), centerHorizontally, composer, 54)
                 val keyHash = composer.compoundKeyHash
@@ -744,7 +740,7 @@ class DealContentLambda(
                 ButtonKt.Button(onReload, null, false, null, ButtonDefaults.buttonColors(errorColor, 0L, composer, 14),
                         null, null, null, null, FeedSingletons.retryButtonContent, composer, 805306368, 494)
                 composer.endNode()
-                return unit
+                return Unit
             }
 
             8 -> return valuationCard(composerArg, changed)
@@ -753,7 +749,7 @@ class DealContentLambda(
             // ended.
             9 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 composer.startReplaceGroup(-709914555)
                 val fn = first as () -> Unit
                 // Only the callback is a key. The MutableState in second is captured when the
@@ -768,22 +764,22 @@ class DealContentLambda(
                 composer.endReplaceGroup()
                 ButtonKt.Button(onClick, null, false, null, ButtonDefaults.buttonColors(AppColors.primary, 0L, composer, 14),
                         null, null, null, null, ConfirmSingletons.buttonContent, composer, 805306368, 494)
-                return unit
+                return Unit
             }
 
             // Kind 10 wraps the given content in the given colours and the app typography.
             10 -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 val typography = AppTypography.typography
                 val content = second as @Composable () -> Unit
                 MaterialThemeKt.MaterialTheme(first as ColorScheme, null, typography, content, composer, 384)
-                return unit
+                return Unit
             }
 
             else -> {
                 val composer = composerArg as Composer
-                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return unit }
+                if (((changed as Number).toInt() and 3) == 2 && composer.skipping) { composer.skipToGroupEnd(); return Unit }
                 composer.startReplaceGroup(-746348852)
                 var rememberedDark = composer.rememberedValue()
                 val policy = structuralEqualityPolicy<Any?>()
@@ -833,7 +829,7 @@ class DealContentLambda(
                 AppTheme.theme(darkTheme, easyMode, onThemeChangeLambda, onEasyModeChangeLambda,
                         ComposableLambdaKt.rememberComposableLambda(-569408983, ComposableContentLambda(3, second as MainActivity), composer),
                         composer, 24576)
-                return unit
+                return Unit
             }
         }
     }

@@ -40,10 +40,10 @@ class ListingActionLambda(private val context: Context, private val item: Listin
 }
 
 /** The register-company button of the promo card: opens the registration page. */
-internal fun onCusCardClick(context: Context) {
+internal fun onCompanyRegistrationClick(context: Context) {
     app.garvizo.ui.ContextActionLambda(context, 0)()
 }
 
 /** The label of the register-company button. */
 @Composable
-internal fun RowScope.CusCardButtonContent() = GarviZoButtonContent()
+internal fun RowScope.CompanyRegistrationButtonContent() = GarviZoButtonContent()

@@ -23,18 +23,18 @@ class ListingActions(
     override fun invoke() {
         when (actionId) {
             0 -> {
-                val listener = params1 as HapticFeedback
-                val page = params2 as () -> Unit
-                listener.performHapticFeedback(HapticFeedbackType(9))
-                page()
+                val haptics = params1 as HapticFeedback
+                val onClick = params2 as () -> Unit
+                haptics.performHapticFeedback(HapticFeedbackType(9))
+                onClick()
             }
             1 -> {
-                val url = params1 as Context
+                val context = params1 as Context
                 val listingUrlState = params2 as MutableState<String>
                 // A blank field opens nothing.
                 if (!listingUrlState.value.isBlank()) {
                     val id = listingUrlState.value.trim().substringAfterLast("/")
-                    url.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/deals/$id")))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/deals/$id")))
                 }
             }
             2 -> {
@@ -53,9 +53,9 @@ class ListingActions(
             }
             else -> {
                 // Any actionId outside 0 to 4 clears only the query and keeps every other filter.
-                val onEvent = params1 as FeedViewModel
+                val viewModel = params1 as FeedViewModel
                 val stateHolder = params2 as MutableState<FeedUiState>
-                onEvent.setSearchQuery("")
+                viewModel.setSearchQuery("")
             }
         }
     }

@@ -54,8 +54,8 @@ class ListingDetailContent(private val state: MutableState<Any?>, private val ki
             if ((`$changed` and 3) == 2 && `$composer`.skipping) {
                 `$composer`.skipToGroupEnd()
             } else {
-                val selItem = state.value as ListingItem?
-                val referenceCode = selItem?.referenceCode ?: "تفاصيل العقار"
+                val listing = state.value as ListingItem?
+                val referenceCode = listing?.referenceCode ?: "تفاصيل العقار"
                 val style = `$composer`.consume(J.TypographyKt.LocalTypography).titleMedium
                 J.TextKt.Text(referenceCode, null, `$composer`.consume(J.ColorSchemeKt.LocalColorScheme).onBackground, 0L, null, FontWeight.Bold, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, style, `$composer`, 196608, 0, 65498)
@@ -90,11 +90,10 @@ class ListingDetailContent(private val state: MutableState<Any?>, private val ki
             } else {
                 // Column node holding the reference code and the confirmation note
                 val arrangement = Arrangement.spacedBy(6f.dp)
-                val modifier = Modifier
                 val measurePolicy = layout.ColumnPolicies.measurePolicy(arrangement, Alignment.Start, `$composer`, 6)
                 val compoundKeyHash = `$composer`.compoundKeyHash
                 val localMap = `$composer`.currentCompositionLocalMap
-                val materializedModifier = `$composer`.materialize(modifier)
+                val materializedModifier = `$composer`.materialize(Modifier)
                 val nodeFactory = node.NodeSetters.factory
                 // startReusableNode() here is matched by endNode() at the end; everything emitted
                 // between them belongs to this column.

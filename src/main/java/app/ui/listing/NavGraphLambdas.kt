@@ -26,12 +26,12 @@ class NavGraphLambdas(
     override operator fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val graph = p1 as NavOptionsBuilder
-                // Kind 0 registers the Home route with kind 1 as its nested block, which sets
-                // saveState, then sets launchSingleTop and restoreState on the graph itself.
-                graph.popUpTo(ScreenRoute.Home.route) { NavGraphLambdas(1)(this) }
-                graph.launchSingleTop = true
-                graph.restoreState = true
+                val navOptions = p1 as NavOptionsBuilder
+                // Kind 0 pops up to the Home route with kind 1 as its block, which sets saveState,
+                // then sets launchSingleTop and restoreState on the options themselves.
+                navOptions.popUpTo(ScreenRoute.Home.route) { NavGraphLambdas(1)(this) }
+                navOptions.launchSingleTop = true
+                navOptions.restoreState = true
                 return Unit
             }
             1 -> {
@@ -47,63 +47,63 @@ class NavGraphLambdas(
                 return fadeOut(animationSpec = tween(220))
             }
             4 -> {
-                val graph = p1 as AnimatedContentTransitionScope<*>
+                val scope = p1 as AnimatedContentTransitionScope<*>
                 // Kinds 4 and 5 use a 300 spec, slower than the 220 used by kinds 2 and 3.
                 val animationSpec = tween<Any?>(300)
-                val targetRoute = m.SlideOffsetDefaults.initialOffset
+                val initialOffset = m.SlideOffsetDefaults.initialOffset
                 // The four checks run in order and the first match wins. Each case passes its own
                 // index to m.ContainerSlideOffset (0 to 3 here, 4 to 7 in kind 5).
-                return if (graph.isLeft(0)) {
-                    val destination = m.ContainerSlideOffset(targetRoute, graph, 0)
-                    val state = N.SlideOffsetLambda(2, destination)
-                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
-                } else if (graph.isRight(0)) {
-                    val destination = m.ContainerSlideOffset(targetRoute, graph, 1)
-                    val state = N.SlideOffsetLambda(2, destination)
-                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                return if (scope.isLeft(0)) {
+                    val slideOffset = m.ContainerSlideOffset(initialOffset, scope, 0)
+                    val offset = N.SlideOffsetLambda(2, slideOffset)
+                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(offset, animationSpec), null, null, false, null, 61))
+                } else if (scope.isRight(0)) {
+                    val slideOffset = m.ContainerSlideOffset(initialOffset, scope, 1)
+                    val offset = N.SlideOffsetLambda(2, slideOffset)
+                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(offset, animationSpec), null, null, false, null, 61))
                 } else if (d0.SlideDirection.equalsImpl0(0, 2)) {
-                    val destination = m.ContainerSlideOffset(targetRoute, graph, 2)
-                    val state = N.SlideOffsetLambda(3, destination)
-                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                    val slideOffset = m.ContainerSlideOffset(initialOffset, scope, 2)
+                    val offset = N.SlideOffsetLambda(3, slideOffset)
+                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(offset, animationSpec), null, null, false, null, 61))
                 } else if (d0.SlideDirection.equalsImpl0(0, 3)) {
-                    val destination = m.ContainerSlideOffset(targetRoute, graph, 3)
-                    val state = N.SlideOffsetLambda(3, destination)
-                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                    val slideOffset = m.ContainerSlideOffset(initialOffset, scope, 3)
+                    val offset = N.SlideOffsetLambda(3, slideOffset)
+                    m.EnterTransitionImpl(m.TransitionData(null, m.Slide(offset, animationSpec), null, null, false, null, 61))
                 } else {
                     // When no check matches, the fixed value EnterTransition.None is returned.
                     EnterTransition.None
                 }
             }
             5 -> {
-                val graph = p1 as AnimatedContentTransitionScope<*>
+                val scope = p1 as AnimatedContentTransitionScope<*>
                 val animationSpec = tween<Any?>(300)
-                val targetRoute = m.SlideOffsetDefaults.targetOffset
-                return if (graph.isLeft(1)) {
-                    // Unlike kind 4, m.ContainerSlideOffset takes the graph first and the route second here.
-                    val destination = m.ContainerSlideOffset(graph, targetRoute, 4)
-                    val state = N.SlideOffsetLambda(4, destination)
-                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
-                } else if (graph.isRight(1)) {
-                    val destination = m.ContainerSlideOffset(graph, targetRoute, 5)
-                    val state = N.SlideOffsetLambda(4, destination)
-                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                val targetOffset = m.SlideOffsetDefaults.targetOffset
+                return if (scope.isLeft(1)) {
+                    // Unlike kind 4, m.ContainerSlideOffset takes the scope first and the offset second here.
+                    val slideOffset = m.ContainerSlideOffset(scope, targetOffset, 4)
+                    val offset = N.SlideOffsetLambda(4, slideOffset)
+                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(offset, animationSpec), null, null, false, null, 61))
+                } else if (scope.isRight(1)) {
+                    val slideOffset = m.ContainerSlideOffset(scope, targetOffset, 5)
+                    val offset = N.SlideOffsetLambda(4, slideOffset)
+                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(offset, animationSpec), null, null, false, null, 61))
                 } else if (d0.SlideDirection.equalsImpl0(1, 2)) {
-                    val destination = m.ContainerSlideOffset(graph, targetRoute, 6)
-                    val state = N.SlideOffsetLambda(5, destination)
-                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                    val slideOffset = m.ContainerSlideOffset(scope, targetOffset, 6)
+                    val offset = N.SlideOffsetLambda(5, slideOffset)
+                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(offset, animationSpec), null, null, false, null, 61))
                 } else if (d0.SlideDirection.equalsImpl0(1, 3)) {
-                    val destination = m.ContainerSlideOffset(graph, targetRoute, 7)
-                    val state = N.SlideOffsetLambda(5, destination)
-                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(state, animationSpec), null, null, false, null, 61))
+                    val slideOffset = m.ContainerSlideOffset(scope, targetOffset, 7)
+                    val offset = N.SlideOffsetLambda(5, slideOffset)
+                    m.ExitTransitionImpl(m.TransitionData(null, m.Slide(offset, animationSpec), null, null, false, null, 61))
                 } else {
                     ExitTransition.None
                 }
             }
             6 -> {
-                val graph = p1 as NavOptionsBuilder
-                // Kind 6 registers the same Home route as kind 0, but its nested block, kind 7,
-                // sets inclusive instead of saveState.
-                graph.popUpTo(ScreenRoute.Home.route) { NavGraphLambdas(7)(this) }
+                val navOptions = p1 as NavOptionsBuilder
+                // Kind 6 pops up to the same Home route as kind 0, but its block, kind 7, sets
+                // inclusive instead of saveState.
+                navOptions.popUpTo(ScreenRoute.Home.route) { NavGraphLambdas(7)(this) }
                 return Unit
             }
             7 -> {
@@ -126,17 +126,17 @@ class NavGraphLambdas(
                 return item.id
             }
             11 -> {
-                val message = p1 as CoroutineContext.Element
-                return message as? CoroutineDispatcher
+                val element = p1 as CoroutineContext.Element
+                return element as? CoroutineDispatcher
             }
             12 -> {
-                val message = p1 as CoroutineContext.Element
-                return message as? ExecutorCoroutineDispatcher
+                val element = p1 as CoroutineContext.Element
+                return element as? ExecutorCoroutineDispatcher
             }
             else -> {
-                // Any unknown kind only sets launchSingleTop and registers no route.
-                val graph = p1 as NavOptionsBuilder
-                graph.launchSingleTop = true
+                // Any unknown kind only sets launchSingleTop and pops nothing.
+                val navOptions = p1 as NavOptionsBuilder
+                navOptions.launchSingleTop = true
                 return Unit
             }
         }

@@ -83,7 +83,7 @@ fun SpecListing(
             }
         }
 
-        // SecondaryButton لفتح الواتساب
+        // زر لفتح الواتساب
         Button(onClick = { onOpenWhatsApp() }, modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp), enabled = !isSending.value, shape = RoundedCornerShape(12.dp), colors = ButtonDefaults.buttonColors(contentColor = Color.Black, containerColor = Color.Transparent), contentPadding = PaddingValues()) {
             // The WhatsApp button is gated on the same isSending flag as the inquiry button, so
             // both lock and show a spinner together.

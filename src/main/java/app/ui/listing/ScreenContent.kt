@@ -46,9 +46,9 @@ internal fun ScreenContent(kind: Int, arg: Any?) {
     // MainActivity. A mismatched or null arg makes the cast throw.
     when (kind) {
         0 -> SelectedCountry(arg as String)
-        1 -> CusCard(arg as Context)
+        1 -> CompanyRegistrationCard(arg as Context)
         2 -> Skeleton(arg as Brush)
-        else -> LanguageSwitch(arg as MainActivity)
+        else -> AppScaffold(arg as MainActivity)
     }
 }
 
@@ -81,11 +81,11 @@ private fun SelectedCountry(countryCode: String) {
 }
 
 /**
- * Card with a heading, body text and a full-width button whose click calls onCusCardClick with
+ * Card with a heading, body text and a full-width button whose click calls onCompanyRegistrationClick with
  * context.
  */
 @Composable
-private fun CusCard(context: Context) {
+private fun CompanyRegistrationCard(context: Context) {
     Column(
         modifier = Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -103,7 +103,7 @@ private fun CusCard(context: Context) {
             lineHeight = 18.sp,
         )
         Button(
-            onClick = { onCusCardClick(context) },
+            onClick = { onCompanyRegistrationClick(context) },
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(
@@ -111,7 +111,7 @@ private fun CusCard(context: Context) {
                 contentColor = AppColors.onAccent,
             ),
         ) {
-            CusCardButtonContent()
+            CompanyRegistrationButtonContent()
         }
     }
 }
@@ -154,7 +154,7 @@ private fun Skeleton(brush: Brush) {
  * activity's pending route.
  */
 @Composable
-private fun LanguageSwitch(activity: MainActivity) {
+private fun AppScaffold(activity: MainActivity) {
     // The controller is remembered, so it survives recomposition. If this composable leaves
     // composition, the controller and its back stack are discarded.
     val navController = rememberNavController()
@@ -162,7 +162,7 @@ private fun LanguageSwitch(activity: MainActivity) {
     // This is null before the first destination is set. Null differs from the Fullscreen route, so
     // the bar shows then.
     val currentRoute = backStackEntry?.destination?.route
-    val pendingRoute = activity.pendingRoute.value as String
+    val pendingRoute = activity.pendingRoute.value
     // The effect runs on first composition and again whenever pendingRoute or the current route
     // (set once the NavHost has its graph) changes, and any run
     // still in progress is cancelled. Setting the same value again does not rerun it.

@@ -59,24 +59,24 @@ class ListingDetailsLambda(private val isFeatured: Boolean,
             }
             // A null value shows a dash. A present value goes through toInt, which drops any
             // fraction, so 120.7 shows as 120.
-            val parts = listing.areaSqm
-            IconCache.infoRow("\u0627\u0644\u0645\u0633\u0627\u062d\u0629", if (parts == null) {
+            val area = listing.areaSqm
+            IconCache.infoRow("\u0627\u0644\u0645\u0633\u0627\u062d\u0629", if (area == null) {
                     "—"
                 } else {
-                    "${parts.toInt()} م²"
+                    "${area.toInt()} م²"
                 })
-            val parts1 = listing.bedrooms
-            IconCache.infoRow("\u0627\u0644\u063a\u0631\u0641", if (parts1 == null) {
+            val bedrooms = listing.bedrooms
+            IconCache.infoRow("\u0627\u0644\u063a\u0631\u0641", if (bedrooms == null) {
                     "—"
                 } else {
-                    "${parts1.toInt()} غرف"
+                    "${bedrooms.toInt()} غرف"
                 })
-            val parts2 = listing.bathrooms
-            IconCache.infoRow("\u0627\u0644\u062d\u0645\u0627\u0645\u0627\u062a", if (parts2 ==
+            val bathrooms = listing.bathrooms
+            IconCache.infoRow("\u0627\u0644\u062d\u0645\u0627\u0645\u0627\u062a", if (bathrooms ==
                     null) {
                     "—"
                 } else {
-                    "${parts2.toInt()} حمام"
+                    "${bathrooms.toInt()} حمام"
                 })
             // A null finishing shows a fixed label instead of the dash used for the numeric rows.
             IconCache.infoRow("\u0627\u0644\u062a\u0634\u0637\u064a\u0628",

@@ -14,7 +14,7 @@ import store.ListingStore
 
 /** The start: the app root of DealContentLambda with the settings and this activity. */
 class MainActivity : ComponentActivity() {
-    /** A route to open, or blank; LanguageSwitch opens it and clears it. */
+    /** A route to open, or blank; AppScaffold opens it and clears it. */
     val pendingRoute = mutableStateOf("")
 
     /** Text shared to the app, for the submit screen; blank once consumed. */
