@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.data.ListingsRepository as MarketRepository
+import app.data.ListingsRepository
 
 class InsightsViewModel : ViewModel() {
 
-    val repository = MarketRepository(2)
+    val repository = ListingsRepository(2)
 
     // Not private: ValuationRequestAction updates the state directly
     val _state = MutableStateFlow(

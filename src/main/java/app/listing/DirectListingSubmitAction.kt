@@ -1,6 +1,6 @@
 package app.listing
 
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import androidx.compose.runtime.MutableState
 import pro.zaldetra.app.data.model.DirectListingSubmitRequest
 import pro.zaldetra.app.data.model.ListingItem
@@ -8,7 +8,7 @@ import store.ListingStore
 
 class DirectListingSubmitAction(
     private val rawText: String,
-    private val repository: ApiServiceHolder,
+    private val repository: ListingsRepository,
     private val listingType: MutableState<String>,
     private val phone: MutableState<String>,
     private val city: MutableState<String>,

@@ -1,11 +1,11 @@
 package app.data.network
 
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.AIValuationResult
 
 suspend fun evaluatePropertyValuation(
-    apiHolder: ApiServiceHolder,
+    apiHolder: ListingsRepository,
     latitude: Double,
     longitude: Double,
     city: String,

@@ -1,10 +1,10 @@
 package app.data.network
 
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.ListingItem
 
-suspend fun fetchListingDetails(apiHolder: ApiServiceHolder, listingId: String): Result<ListingItem> {
+suspend fun fetchListingDetails(apiHolder: ListingsRepository, listingId: String): Result<ListingItem> {
     return try {
         // Reuses the listings query with page 1, size 1 and every other filter null.
         val response = (apiHolder.apiService as ZaldetraApiService).getListings(

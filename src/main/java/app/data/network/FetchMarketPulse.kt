@@ -1,10 +1,10 @@
 package app.data.network
 
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.MarketPulseResponse
 
-suspend fun fetchMarketPulse(apiHolder: ApiServiceHolder, region: String): Result<MarketPulseResponse> {
+suspend fun fetchMarketPulse(apiHolder: ListingsRepository, region: String): Result<MarketPulseResponse> {
     return try {
         val response = (apiHolder.apiService as ZaldetraApiService).getMarketPulse(region)
         // A 2xx reply with no body also fails. Error text is the server's error body, or a fixed

@@ -1,12 +1,12 @@
 package app.data.network
 
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.DataCompletionRequest
 import pro.zaldetra.app.data.model.DataCompletionResponse
 
 suspend fun submitDataCompletion(
-    apiHolder: ApiServiceHolder,
+    apiHolder: ListingsRepository,
     requestBody: DataCompletionRequest
 ): Result<DataCompletionResponse> {
     return try {

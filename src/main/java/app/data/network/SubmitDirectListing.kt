@@ -1,12 +1,12 @@
 package app.data.network
 
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.DirectListingSubmitRequest
 import pro.zaldetra.app.data.model.DirectListingSubmitResponse
 
 suspend fun submitDirectListing(
-    apiHolder: ApiServiceHolder,
+    apiHolder: ListingsRepository,
     requestBody: DirectListingSubmitRequest
 ): Result<DirectListingSubmitResponse> {
     return try {

@@ -1,12 +1,12 @@
 package app.data.network
 
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import pro.zaldetra.app.data.api.ZaldetraApiService
 import pro.zaldetra.app.data.model.InquiryRequest
 import pro.zaldetra.app.data.model.InquiryResponse
 
 suspend fun submitInquiry(
-    apiHolder: ApiServiceHolder,
+    apiHolder: ListingsRepository,
     requestBody: InquiryRequest
 ): Result<InquiryResponse> {
     return try {

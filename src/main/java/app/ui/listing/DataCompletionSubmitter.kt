@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import pro.zaldetra.app.data.model.DataCompletionRequest
 import pro.zaldetra.app.data.model.ListingItem
 
@@ -16,7 +16,7 @@ import pro.zaldetra.app.data.model.ListingItem
  */
 class DataCompletionSubmitter(
     private val item: ListingItem,
-    private val repository: ApiServiceHolder,
+    private val repository: ListingsRepository,
     private val contactInput: MutableState<String>,
     private val selectedOptions: MutableState<Set<String>>,
     private val notes: MutableState<String>,

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import deals.ActiveDeal
 import deals.DealStore
 import pro.zaldetra.app.data.model.InquiryRequest
@@ -16,7 +16,7 @@ import java.text.NumberFormat
 
 class InquirySubmitter(
     private val item: ListingItem,
-    private val inquiryRepository: ApiServiceHolder,
+    private val inquiryRepository: ListingsRepository,
     private val messageState: MutableState<String>,
     private val buyerNameState: MutableState<String>,
     private val contactState: MutableState<String>,

@@ -37,7 +37,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.data.ListingsRepository as ApiService
+import app.data.ListingsRepository
 import app.ui.screens.SelectableOptionChip as RoleChip
 import app.ui.theme.Accent
 import app.ui.theme.BrandPrimary
@@ -61,7 +61,7 @@ class ModalSheetContent(
     // 0: data request sheet, otherwise: contact sheet
     private val variant: Int,
     private val onDismiss: () -> Unit,
-    private val apiService: ApiService,
+    private val apiService: ListingsRepository,
     private val sheetState: SheetState,
     private val context: Context,
     private val numberFormat: NumberFormat,

@@ -3,7 +3,7 @@
 package app.ui.listing
 
 import android.content.Context
-import app.data.ListingsRepository as ApiServiceHolder
+import app.data.ListingsRepository
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
@@ -35,7 +35,7 @@ class SubmitAction private constructor(
         selected: MutableState<*>,
         submitting: MutableState<*>,
         listing: ListingItem,
-        repository: ApiServiceHolder,
+        repository: ListingsRepository,
         notes: MutableState<*>,
         sheetState: SheetState,
         onDone: () -> Unit,
@@ -77,7 +77,7 @@ class SubmitAction private constructor(
                     (receiver as CoroutineScope).launch {
                         DataCompletionSubmitter(
                             payload as ListingItem,
-                            scroll as ApiServiceHolder,
+                            scroll as ListingsRepository,
                             phone as MutableState<String>,
                             selected as MutableState<Set<String>>,
                             notes as MutableState<String>,

@@ -104,7 +104,7 @@ import app.feed.FeedViewModel
 import pro.zaldetra.app.data.model.CatalogCountryItem
 import pro.zaldetra.app.data.model.ListingItem
 import pro.zaldetra.app.data.model.RealEstateCatalog
-import app.data.ListingsRepository as ListingRepository
+import app.data.ListingsRepository
 import sheets.ListingDetailsSheet
 import store.ListingStore
 import theme.LocalAppThemeState
@@ -729,7 +729,7 @@ fun ListingsScreen(
     onListingClick: (ListingItem) -> Unit,
     onSubmitListingClick: () -> Unit,
     viewModel: FeedViewModel = viewModel(),
-    repository: ListingRepository = ListingRepository(2),
+    repository: ListingsRepository = ListingsRepository(2),
 ) {
     val uiState = viewModel.uiState.collectAsState()
     val listState = rememberLazyListState()
@@ -862,7 +862,7 @@ fun SelectableOptionChip(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ContactRequestSheet(listing: ListingItem, repository: ListingRepository, onDismiss: () -> Unit) {
+fun ContactRequestSheet(listing: ListingItem, repository: ListingsRepository, onDismiss: () -> Unit) {
     // Opens fully expanded, with no half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
@@ -912,7 +912,7 @@ fun packInts(first: Int, second: Int): Long {
 fun ListingDetailScreen(
     listingId: String,
     onBackClick: () -> Unit,
-    repository: ListingRepository = ListingRepository(2),
+    repository: ListingsRepository = ListingsRepository(2),
 ) {
     val context = LocalContext.current
     val numberFormat = remember { NumberFormat.getNumberInstance(Locale.US) }
@@ -1085,7 +1085,7 @@ fun SubmitListingScreen(
     sharedText: String?,
     onSharedTextConsumed: () -> Unit,
     onSubmissionSuccess: () -> Unit,
-    repository: ListingRepository = ListingRepository(2),
+    repository: ListingsRepository = ListingsRepository(2),
 ) {
     val scrollState = rememberScrollState()
     val scope = rememberCoroutineScope()
