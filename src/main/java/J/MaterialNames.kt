@@ -33,8 +33,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.em
-import androidx.compose.ui.unit.sp
 
 // Material 3 compiled-form bridges in package `J`, each holder named after the library facade class
 // (`TextKt`, `IconKt`, ...) and each function after the composable it runs.
@@ -48,13 +46,13 @@ import androidx.compose.ui.unit.sp
 // ComposableLambda, a `@Composable` lambda or a compiled-form object, all of which are
 // `(Composer, Int) -> Any?` functions at run time.
 
-private fun Int.bit(index: Int): Boolean = this and (1 shl index) != 0
+internal fun Int.bit(index: Int): Boolean = this and (1 shl index) != 0
 
 /** Erased cast, for function types of arity 3 and more (a checked cast would fail on ComposableLambdaImpl). */
 private fun <T> Any?.unsafeCast(): T = this as T
 
 /** Runs a composable body on [composer]; a `@Composable () -> Unit` is a `(Composer, Int)` function. */
-private fun run(composer: Composer, body: @Composable () -> Unit) {
+internal fun runComposable(composer: Composer, body: @Composable () -> Unit) {
     body.unsafeCast<(Composer, Int) -> Unit>()(composer, 0)
 }
 
@@ -69,14 +67,7 @@ private fun colorOf(value: Any?): Color = when (value) {
 /** A text unit as the compiled form passes it: a TextUnit, or the packed Long of one. */
 private fun textUnitOf(value: Any?): TextUnit = when (value) {
     is TextUnit -> value
-    is Long -> {
-        val number = Float.fromBits((value and 0xFFFF_FFFFL).toInt())
-        when (value and 0xFF_0000_0000L) {
-            0x1_0000_0000L -> number.sp
-            0x2_0000_0000L -> number.em
-            else -> TextUnit.Unspecified
-        }
-    }
+    is Long -> T0.unpackTextUnit(value)
     null -> TextUnit.Unspecified
     else -> throw IllegalArgumentException("not a text unit: $value")
 }
@@ -131,7 +122,7 @@ object TextKt {
         changed: Int,
         changed1: Int,
         default: Int,
-    ) = run(composer) {
+    ) = runComposable(composer) {
         androidx.compose.material3.Text(
             text = text,
             modifier = if (default.bit(1) || modifier == null) Modifier else modifier,
@@ -170,7 +161,7 @@ object IconKt {
         composer: Composer,
         changed: Int,
         default: Int,
-    ) = run(composer) {
+    ) = runComposable(composer) {
         androidx.compose.material3.Icon(
             imageVector = imageVector,
             contentDescription = contentDescription,
@@ -199,7 +190,7 @@ object SurfaceKt {
         composer: Composer,
         changed: Int,
         default: Int,
-    ) = run(composer) {
+    ) = runComposable(composer) {
         val surfaceColor = if (default.bit(2)) MaterialTheme.colorScheme.surface else colorOf(color)
         androidx.compose.material3.Surface(
             modifier = if (default.bit(0) || modifier == null) Modifier else modifier,
@@ -225,7 +216,7 @@ object BadgeKt {
         content: Any?,
         composer: Composer,
         changed: Int,
-    ) = run(composer) {
+    ) = runComposable(composer) {
         androidx.compose.material3.Badge(
             modifier = modifier ?: Modifier,
             containerColor = colorOf(containerColor),
@@ -252,7 +243,7 @@ object IconButtonKt {
         composer: Composer,
         changed: Int,
         default: Int,
-    ) = run(composer) {
+    ) = runComposable(composer) {
         androidx.compose.material3.IconButton(
             onClick = { onClick() },
             modifier = if (default.bit(1) || modifier == null) Modifier else modifier,

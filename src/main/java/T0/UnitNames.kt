@@ -13,7 +13,7 @@ private const val SP_TYPE = 0x1_0000_0000L
 private const val EM_TYPE = 0x2_0000_0000L
 private const val TYPE_MASK = 0xFF_0000_0000L
 
-private fun unpackTextUnit(packed: Long): androidx.compose.ui.unit.TextUnit {
+internal fun unpackTextUnit(packed: Long): androidx.compose.ui.unit.TextUnit {
     val value = Float.fromBits((packed and 0xFFFF_FFFFL).toInt())
     return when (packed and TYPE_MASK) {
         SP_TYPE -> value.sp

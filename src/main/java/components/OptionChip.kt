@@ -2,13 +2,12 @@
 
 package components
 
-import androidx.compose.runtime.Composable
+import J.runComposable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.screens.ChipCard
 
 /** [ChipCard] in compiled form (the code's `OptionChip`), run on [composer]; [default] bit 3 stands for the modifier. */
 fun OptionChip(text: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier?, composer: Composer, changed: Int, default: Int) {
-    val body: @Composable () -> Unit = { ChipCard(text, selected, onClick, if (default and 8 != 0 || modifier == null) Modifier else modifier) }
-    (body as Any as (Composer, Int) -> Unit)(composer, 0)
+    runComposable(composer) { ChipCard(text, selected, onClick, if (default and 8 != 0 || modifier == null) Modifier else modifier) }
 }

@@ -2,6 +2,7 @@
 
 package m
 
+import J.bit
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedContentTransitionScopeImpl
 import androidx.compose.animation.EnterTransition
@@ -18,7 +19,6 @@ import androidx.compose.ui.unit.LayoutDirection
 // The internal TransitionData / Slide / EnterTransitionImpl are rebuilt through the public
 // `slideIn` / `slideOut`, which construct exactly those.
 
-private fun Int.bit(index: Int): Boolean = this and (1 shl index) != 0
 
 /** `SlideDirection` packed as an Int: Left 0, Right 1, Up 2, Down 3, Start 4, End 5. */
 private const val LEFT = 0

@@ -2,6 +2,8 @@
 
 package material
 
+import J.bit
+import J.runComposable
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
@@ -28,16 +30,11 @@ import androidx.compose.ui.text.input.VisualTransformation
 // composable on the given composer, and every argument whose `$default` bit is set gets the
 // composable's own default. `$changed` is not forwarded: 0 (unknown) is always correct.
 
-/** Runs a composable body on [composer] (a `@Composable () -> Unit` is a `(Composer, Int)` function). */
-private fun run(composer: Composer, body: @Composable () -> Unit) {
-    (body as (Composer, Int) -> Unit)(composer, 0)
-}
 
 /** Reads a value from a composable body run on [composer]. */
 private fun <T> read(composer: Composer, body: @Composable () -> T): T =
     (body as Any as (Composer, Int) -> T)(composer, 0)
 
-private fun Int.bit(index: Int): Boolean = this and (1 shl index) != 0
 
 /**
  * `ButtonDefaults.buttonColors(containerColor, contentColor)` in compiled form (R8 dropped the two
@@ -76,7 +73,7 @@ object ButtonKt {
         composer: Composer,
         changed: Int,
         default: Int,
-    ) = run(composer) {
+    ) = runComposable(composer) {
         androidx.compose.material3.Button(
             onClick = onClick,
             modifier = if (default.bit(1) || modifier == null) Modifier else modifier,
@@ -130,7 +127,7 @@ object OutlinedTextFieldKt {
         changed1: Int,
         changed2: Int,
         default: Int,
-    ) = run(composer) {
+    ) = runComposable(composer) {
         val oneLine = if (default.bit(17)) false else singleLine
         androidx.compose.material3.OutlinedTextField(
             value = value,

@@ -2,6 +2,7 @@
 
 package material
 
+import J.runComposable
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
@@ -24,9 +25,6 @@ object MaterialThemeKt {
         composer: Composer,
         changed: Int,
     ) {
-        val body: @Composable () -> Unit = {
-            androidx.compose.material3.MaterialTheme(colorScheme, shapes ?: MaterialTheme.shapes, typography, content)
-        }
-        (body as (Composer, Int) -> Unit)(composer, 0)
+        runComposable(composer) { androidx.compose.material3.MaterialTheme(colorScheme, shapes ?: MaterialTheme.shapes, typography, content) }
     }
 }

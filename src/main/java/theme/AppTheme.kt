@@ -2,6 +2,7 @@
 
 package theme
 
+import J.runComposable
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -62,7 +63,6 @@ object AppTheme {
         composer: Composer,
         changed: Int,
     ) {
-        val body: @Composable () -> Unit = { AppTheme(darkTheme, easyMode, onToggleTheme, onToggleEasyMode, content) }
-        (body as (Composer, Int) -> Unit)(composer, 0)
+        runComposable(composer) { AppTheme(darkTheme, easyMode, onToggleTheme, onToggleEasyMode, content) }
     }
 }

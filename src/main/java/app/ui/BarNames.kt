@@ -2,6 +2,7 @@
 
 package app.ui
 
+import J.runComposable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,10 +31,6 @@ import kotlin.math.roundToInt
 // package J, `$changed` is not forwarded (0 is always correct), and a slot is any `(Composer, Int)`
 // function.
 
-/** Runs a composable body on [composer]. */
-private fun run(composer: Composer, body: @Composable () -> Unit) {
-    (body as (Composer, Int) -> Unit)(composer, 0)
-}
 
 /** The `ScrolledOffset` of a top app bar without a scroll behaviour: the bar is never moved. */
 class ScrolledOffset {
@@ -44,7 +41,7 @@ class ScrolledOffset {
 fun NavigationBar(
     modifier: Modifier, containerColor: Long, contentColor: Long, tonalElevation: Float, windowInsets: WindowInsets,
     content: Any, composer: Composer, changed: Int,
-) = run(composer) {
+) = runComposable(composer) {
     androidx.compose.material3.NavigationBar(modifier, Color(containerColor.toULong()), Color(contentColor.toULong()), tonalElevation.dp,
         windowInsets, content as @Composable RowScope.() -> Unit)
 }
@@ -54,7 +51,7 @@ fun NavigationBarItem(
     rowScope: RowScope, selected: Boolean, onClick: () -> Unit, icon: Any, modifier: Modifier, enabled: Boolean,
     label: Any?, alwaysShowLabel: Boolean, colors: NavigationBarItemColors, interactionSource: MutableInteractionSource?,
     composer: Composer, changed: Int,
-) = run(composer) {
+) = runComposable(composer) {
     with(rowScope) {
         NavigationBarItem(selected, onClick, icon as @Composable () -> Unit, modifier, enabled,
             label as (@Composable () -> Unit)?, alwaysShowLabel, colors, interactionSource)
@@ -72,7 +69,7 @@ fun TopAppBarLayout(
     actionIconColor: Color, title: Any, titleTextStyle: TextStyle, titleVerticalArrangement: Arrangement.Vertical,
     titleHorizontalArrangement: Arrangement.Horizontal, navigationIcon: Any, actions: Any,
     composer: Composer, changed: Int, changed1: Int,
-) = run(composer) {
+) = runComposable(composer) {
     Layout({
         Box(Modifier.layoutId("navigationIcon").padding(start = 4.dp)) {
             CompositionLocalProvider(LocalContentColor provides navigationIconColor, content = navigationIcon as @Composable () -> Unit)

@@ -2,6 +2,7 @@
 
 package app.ui.listing
 
+import J.runComposable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -26,19 +27,18 @@ class CountrySelectAction(private val item: CatalogCountryItem, private val filt
 
 /** [ListingLabelContent] as a compiled-form content lambda. */
 class OptionLabelContent(private val selected: Boolean, private val text: String, private val variant: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = runOn(composer) { ListingLabelContent(selected, text, variant)() }
+    override fun invoke(composer: Composer, changed: Int) = runComposable(composer) { ListingLabelContent(selected, text, variant)() }
 }
 
 /** A property-type tile's label: its Arabic name through [ListingLabelContent]. */
 class PropertyTypeLabel(private val selected: Boolean, private val variant: Int, private val item: CatalogPropertyTypeItem) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = runOn(composer) { ListingLabelContent(selected, item.labelAr, variant)() }
+    override fun invoke(composer: Composer, changed: Int) = runComposable(composer) { ListingLabelContent(selected, item.labelAr, variant)() }
 }
 
-private fun runOn(composer: Composer, body: @Composable () -> Unit) = (body as Any as (Composer, Int) -> Unit)(composer, 0)
 
 /** A link tile's content: its title over its subtitle. */
 class CardItemContent(private val kind: Int, private val item: cards.CardItem, private val context: android.content.Context) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = runOn(composer) {
+    override fun invoke(composer: Composer, changed: Int) = runComposable(composer) {
         androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.padding(14.dp)) {
             androidx.compose.material3.Text(item.title, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
             androidx.compose.material3.Text(item.subtitle, fontSize = 12.sp)
